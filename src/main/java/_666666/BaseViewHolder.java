@@ -1,0 +1,14 @@
+package _666666;
+
+import android.view.View;
+
+import com.xoicn.appyz.recyclerview.widget.RecyclerView;
+
+public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder {
+    
+    public BaseViewHolder(View itemView) {
+        super(itemView);
+    }
+    
+    public abstract void bindData(T data);
+}

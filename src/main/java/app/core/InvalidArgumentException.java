@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Mapped from IllegalArgumentException by WrappedException.wrap.
+ */
+public final class InvalidArgumentException extends WrappedException {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Marker combining event handling with focus events for pages.
+ */
+public interface PageLike extends EventHandler, FocusEvent {
+}

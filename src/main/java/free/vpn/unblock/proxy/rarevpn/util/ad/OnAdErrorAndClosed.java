@@ -1,0 +1,5 @@
+package free.vpn.unblock.proxy.rarevpn.util.ad;
+
+public interface OnAdErrorAndClosed {
+    void errorAndClosed();
+}

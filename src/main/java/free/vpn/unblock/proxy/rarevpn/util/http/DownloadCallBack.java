@@ -1,0 +1,6 @@
+package free.vpn.unblock.proxy.rarevpn.util.http;
+
+public interface DownloadCallBack {
+    void onFinish();
+    void onError(String msg);
+}

@@ -1,0 +1,96 @@
+package free.vpn.unblock.proxy.rarevpn.util.http;
+
+import android.content.Context;
+import android.util.Log;
+
+import free.vpn.unblock.proxy.rarevpn.model.DownloadModel;
+import free.vpn.unblock.proxy.rarevpn.util.common.SPUtil;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLConnection;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
+public class FLHttpDownload {
+    private Context context;
+    private DownloadModel model;
+    private DownloadCallBack callBack;
+
+    public FLHttpDownload(Context context, DownloadModel model, DownloadCallBack callBack) {
+        this.model = model;
+        this.context = context;
+        this.callBack = callBack;
+    }
+
+    public void download() {
+        String md5Value = SPUtil.getString(model.getMd5Key(), "");
+        if (md5Value.equals(model.getMd5())) {
+            callBack.onFinish();
+        } else {
+            Log.e("Download", "开始下载线路");
+            downZip(100);
+        }
+    }
+
+    private void downZip(int time) {
+        byte[] buffer = new byte[1024];
+        try {
+            URL url = new URL(model.getFileUrl());
+            URLConnection conn = url.openConnection();
+            conn.setConnectTimeout(time * 1000);
+            conn.setReadTimeout(time * 1000);
+            InputStream inputStream = conn.getInputStream();
+            ZipInputStream inZip = new ZipInputStream(inputStream);
+            ZipEntry zipEntry;
+            String szName;
+            while ((zipEntry = inZip.getNextEntry()) != null) {
+                szName = zipEntry.getName();
+                if (szName.contains("../")) {
+                    continue;
+                }
+                String path = "";
+                if (!zipEntry.isDirectory()) {
+                    File folder = context.getFilesDir();
+                    final File targetFolder = new File(folder + "/" + model.getSaveFolder());
+                    if (!targetFolder.getCanonicalPath().startsWith(folder.getCanonicalPath())) {
+                        return;
+                    }
+                    if (!targetFolder.exists()) {
+                        targetFolder.mkdir();
+                    }
+                    if (model.getType() == 0) {
+                        File targetLang = new File(targetFolder + File.separator + SPUtil.getString("key.language", "US").toLowerCase());
+                        if (!targetLang.exists()) {
+                            targetLang.mkdir();
+                        }
+                        path = targetLang + "/xianlu.txt";
+                    }else{
+                        path = targetFolder + File.separator + szName;
+                    }
+                    File file = new File(path);
+                    file.createNewFile();
+                    FileOutputStream fos = new FileOutputStream(file);
+                    int len;
+                    while ((len = inZip.read(buffer)) > 0) {
+                        fos.write(buffer, 0, len);
+                    }
+                    fos.close();
+                }
+                inZip.closeEntry();
+            }
+            SPUtil.putString(model.getMd5Key(), model.getMd5());
+            inZip.close();// 关闭输入流
+            if (callBack != null) {
+                callBack.onFinish();
+            }
+        } catch (IOException e1) {
+            if (callBack != null) {
+                callBack.onError("资源下载失败");
+            }
+        }
+    }
+}
