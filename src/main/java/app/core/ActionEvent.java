@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Event kind of menu hosts.
+ */
+public interface ActionEvent extends Event {
+}

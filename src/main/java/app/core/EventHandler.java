@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Marker of the objects that own components and receive their events.
+ */
+public interface EventHandler {
+}

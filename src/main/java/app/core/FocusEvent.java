@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Event kind of pages and text holders.
+ */
+public interface FocusEvent extends Event {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Event kind of the advanced list control.
+ */
+public interface SelectableEvent extends Event {
+}
