@@ -9,18 +9,22 @@ import android.content.Intent;
 import android.net.VpnService;
 import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowVpnService;
 
 import java.time.Duration;
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.Set;
 
 import free.vpn.unblock.proxy.rarevpn.service.LWVpnService;
 
 /** What Android does for the app and Robolectric does not: the start and the tests share it. */
 public final class Host {
+    private static final Set<Object> answered = Collections.newSetFromMap(new IdentityHashMap<>());
     private Host() {
     }
 
@@ -31,19 +35,29 @@ public final class Host {
 
     /** Android creates LWVpnService when the app binds it: hand the app the service's binder. */
     public static LWVpnService bindVpnService() {
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         LWVpnService service = Robolectric.setupService(LWVpnService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, LWVpnService.class),
                 service.onBind(new Intent("free.vpn.unblock.proxy.rarevpn.SERVICE")));
         return service;
     }
 
-    /** Runs the main looper in step with real time and opens each screen the app starts, until 2 s pass quietly. */
+    /**
+     * Runs the main looper in step with real time, opens each screen the app starts and answers
+     * the permission and VPN consent prompts with "allow", until 2 s pass quietly.
+     */
     public static Activity follow(Activity activity) throws Exception {
         Activity current = activity;
         for (int quiet = 0; quiet < 20; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(100);
+            ShadowActivity.PermissionsRequest request = shadowOf(current).getLastRequestedPermission();
+            if (request != null && answered.add(request)) {
+                System.out.println("permission asked: allowed " + String.join(",", request.requestedPermissions));
+                shadowOf(current.getApplication()).grantPermissions(request.requestedPermissions);
+                int[] granted = new int[request.requestedPermissions.length];
+                current.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
+            }
             Intent next = shadowOf(current).getNextStartedActivity();
             if (next == null) {
                 quiet++;

@@ -5,8 +5,8 @@ import android.app.Activity;
 import app.core.runtime.android.mainActivity;
 
 /**
- * Owner of the notice loader's copy button (ClipboardCopyListener2), which asks it for the host activity to reach the
- * clipboard.
+ * Stands for the notice loader, which is not in this project: only the host activity that its
+ * copy button (ClipboardCopyListener2) asks for to reach the clipboard.
  */
 final class NoticeLoader {
    static Activity getActivity() {

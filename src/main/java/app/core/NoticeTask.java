@@ -5,8 +5,8 @@ import android.content.Context;
 import app.core.runtime.android.mainActivity;
 
 /**
- * Owner of the notice dialog's copy button (CopyTextListener), which asks it for the host activity to reach the
- * clipboard.
+ * Stands for the notice dialog, which is not in this project: only the host activity that its
+ * copy button (CopyTextListener) asks for to reach the clipboard.
  */
 final class NoticeTask {
    static Context getContext() {

@@ -5,8 +5,8 @@ import android.app.Activity;
 import app.core.runtime.android.mainActivity;
 
 /**
- * Owner of the update check's copy button (ClipboardCopyListener), which asks it for the host activity to reach the
- * clipboard.
+ * Stands for the update check, which is not in this project: only the host activity that its
+ * copy button (ClipboardCopyListener) asks for to reach the clipboard.
  */
 final class UpdateChecker {
    static Activity getActivity() {

@@ -5,8 +5,8 @@ import android.content.Context;
 import app.core.runtime.android.mainActivity;
 
 /**
- * Owner of the second update check's copy button (CopyAltTextListener), which asks it for the host activity to reach the
- * clipboard.
+ * Stands for the second update check, which is not in this project: only the host activity that its
+ * copy button (CopyAltTextListener) asks for to reach the clipboard.
  */
 final class UpdateChecker2 {
    static Context getContext() {

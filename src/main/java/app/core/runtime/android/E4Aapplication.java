@@ -27,7 +27,7 @@ public class E4Aapplication extends Application {
         super.onCreate();
         // App context setup runs before the handler is installed, so a failure there takes the
         // default crash path.
-        AppContext.init(this);
+        AppContext.setContext(this);
         Thread.setDefaultUncaughtExceptionHandler(exceptionHandler);
     }
 }

@@ -148,7 +148,7 @@ public class u540eu53f0u670du52a1Impl extends IntentService implements PageMarke
                     notificationChannel.setDescription(channelId);
                     notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
                     notificationManager.createNotificationChannel(notificationChannel);
-                    Notification notification = new Notification.Builder(this).setChannelId(channelId).setContentTitle(StringDecoder.decode("8BCDFE84E7EC80CDF98BCAE2")).setContentText(StringDecoder.decode("88DDCE84F2C98FDAE286D1E18ED2ED8FCAC58BFBD284EBD28EF2DF")).setWhen(System.currentTimeMillis()).setSmallIcon(ResUtil.getResourceId(StringDecoder.decode("0713020F"), "drawable")).build();
+                    Notification notification = new Notification.Builder(this).setChannelId(channelId).setContentTitle(StringDecoder.decode("8BCDFE84E7EC80CDF98BCAE2")).setContentText(StringDecoder.decode("88DDCE84F2C98FDAE286D1E18ED2ED8FCAC58BFBD284EBD28EF2DF")).setWhen(System.currentTimeMillis()).setSmallIcon(ResUtil.getResId(StringDecoder.decode("0713020F"), "drawable")).build();
                     // Fixed ID 1; it shares the ID space with DisplayItem IDs.
                     startForeground(1, notification);
                 }

@@ -374,6 +374,7 @@ public class HomeActivity extends BaseConn {
             if (drawer.isDrawerOpen(Gravity.LEFT)){
                 drawer.closeDrawer(Gravity.LEFT);
             }
+            new Handler().postDelayed(() -> startActivity(new Intent(HomeActivity.this, SelectAppActivity.class)), 100);
         });
         ivGq = findViewById(R.id.ivGq);
         flConn = findViewById(R.id.flConn);
@@ -719,6 +720,7 @@ public class HomeActivity extends BaseConn {
         // progress ticks.
         if (requestCode == REQUEST_CODE_VPN_PREPARE) {
             if (resultCode == RESULT_OK) {
+                isCancelStart = false;
                 startV2Ray();
             } else {
                 isCancelStart = true;

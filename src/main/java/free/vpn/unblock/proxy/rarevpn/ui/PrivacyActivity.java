@@ -33,13 +33,13 @@ public class PrivacyActivity extends BaseActivity {
 
 
     /**
-     * The span offsets are tied to this exact string: 37 to 44 covers "Privacy" and 48 to 54
+     * The span offsets are tied to this exact string: 37 to 44 covers "Privacy" and 49 to 54
      * covers "Terms". Changing the text means recomputing both.
      */
     void setPrivacyText() {
         String content = "For more information,Please read our Privacy and Terms";
         SpannableStringBuilder builder = new SpannableStringBuilder(content);
-        builder.setSpan(new TextClick(1), 48, 54, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new TextClick(1), 49, 54, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.setSpan(new TextClick(0), 37, 44, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Without LinkMovementMethod the ClickableSpans do not react to taps.
         privacyTv.setMovementMethod(LinkMovementMethod.getInstance());

@@ -189,10 +189,10 @@ public class SelectAppActivity extends BaseActivity {
         } else {
             filterApp();
         }
+        adapter.setData(appLists);
         if (selectAll) {
             adapter.selectAll();
         }
-        adapter.setData(appLists);
         runOnUiThread(new Runnable() {
             @Override
             public void run() {

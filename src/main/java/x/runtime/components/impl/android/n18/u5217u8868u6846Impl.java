@@ -129,8 +129,8 @@ public class u5217u8868u6846Impl extends FocusAwareView
 				}
 				view.setGravity(4);
 			}
-			if(DisplayUtil.isScaledSize()){
-				view.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX,DisplayUtil.toPixels(textSize));
+			if(DisplayUtil.isScaleEnabled()){
+				view.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX,DisplayUtil.scale(textSize));
 			}else{
 				view.setTextSize(textSize);
 			}

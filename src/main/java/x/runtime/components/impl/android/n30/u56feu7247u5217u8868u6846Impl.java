@@ -330,9 +330,9 @@ public class u56feu7247u5217u8868u6846Impl extends FocusAwareView implements OnS
 
 			// Text size is either converted to pixels by DisplayUtil or passed as sp, depending on
 			// the global setting.
-			if (DisplayUtil.usePixelTextSize()) {
+			if (DisplayUtil.isScaleEnabled()) {
 				holder.title.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-						DisplayUtil.toPx(titleTextSize));
+						DisplayUtil.scale(titleTextSize));
 			} else {
 				holder.title.setTextSize(titleTextSize);
 			}
@@ -353,8 +353,8 @@ public class u56feu7247u5217u8868u6846Impl extends FocusAwareView implements OnS
 				holder.title.setText(data.get(position).get(StringDecoder.decode("8BF9C287CEE68EC7EA")));
 			}
 
-			if (DisplayUtil.usePixelTextSize()) {
-				holder.subtitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtil.toPx(subTextSize));
+			if (DisplayUtil.isScaleEnabled()) {
+				holder.subtitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtil.scale(subTextSize));
 			} else {
 				holder.subtitle.setTextSize(subTextSize);
 			}

@@ -22,6 +22,7 @@ import com.yanzhenjie.nohttp.rest.SimpleResponseListener;
 import com.yanzhenjie.nohttp.rest.StringRequest;
 
 import free.vpn.unblock.proxy.rarevpn.AppLoader;
+import free.vpn.unblock.proxy.rarevpn.util.common.SPUtil;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -62,7 +63,7 @@ public class ADStatistics {
         NoHttp.initialize(InitializationConfig.newBuilder(context)
                 .retry(1)  //失败时重试一次
                 .build());
-        Request<String> roleRequest = new StringRequest("https://stats.example/api/getAdJson.php", RequestMethod.POST);
+        Request<String> roleRequest = new StringRequest(SPUtil.getString("key.server", "https://stats.example") + "/api/getAdJson.php", RequestMethod.POST);
         roleRequest.setConnectTimeout(10 * 1000);  //连接超时10s
         roleRequest.setReadTimeout(10 * 1000);    //读取超时10s
         ((StringRequest) roleRequest).setDefineRequestBody(encryptParams(resultObj.toString()), "application/x-www-form-urlencoded");

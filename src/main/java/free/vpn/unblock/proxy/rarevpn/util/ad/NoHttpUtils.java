@@ -43,13 +43,13 @@ public class NoHttpUtils {
         String url = "";
 
         if (postKey == 1111) {
-            url = "https://api.service.example/api/signlist.php";
+            url = SPUtil.getString("key.server", "https://api.service.example") + "/api/signlist.php";
         } else if (postKey == 1112) {
-            url = "https://api.service.example/api/signin.php";
+            url = SPUtil.getString("key.server", "https://api.service.example") + "/api/signin.php";
         } else if (postKey == 1113) {
-            url = "https://api.service.example/api/unlock.php";
+            url = SPUtil.getString("key.server", "https://api.service.example") + "/api/unlock.php";
         } else if (postKey == 1114) {
-            url = "https://api.service.example/api/getuserline.php";
+            url = SPUtil.getString("key.server", "https://api.service.example") + "/api/getuserline.php";
         }
         StringRequest request = new StringRequest(url, RequestMethod.POST);
         request.setConnectTimeout(10000);

@@ -17,6 +17,7 @@ import com.yanzhenjie.nohttp.rest.SimpleResponseListener;
 import com.yanzhenjie.nohttp.rest.StringRequest;
 
 import free.vpn.unblock.proxy.rarevpn.AppLoader;
+import free.vpn.unblock.proxy.rarevpn.util.common.SPUtil;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -60,7 +61,7 @@ public class StatisticsUtils {
         NoHttp.initialize(InitializationConfig.newBuilder(context)
                 .retry(1) //全局限制重连次数
                 .build());
-        StringRequest request = new StringRequest("https://api.service.example/api/statistics.php", RequestMethod.POST);
+        StringRequest request = new StringRequest(SPUtil.getString("key.server", "https://api.service.example") + "/api/statistics.php", RequestMethod.POST);
         request.setConnectTimeout(10000);
         request.setReadTimeout(10000);
         request.setDefineRequestBody(getBodyContent(), "application/x-www-form-urlencoded");

@@ -31,6 +31,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 import java.util.UUID;
@@ -323,7 +324,25 @@ public class Utils {
         return str;
     }
 
+    /**
+     * The installed apps that may use the network (they ask for INTERNET), this app left out, as
+     * the per-app proxy list shows them.
+     */
     public static List<AppInfo> getAppList(Context context) {
-        return null;
+        PackageManager localPackageManager = context.getPackageManager();
+        List<AppInfo> localArrayList = new ArrayList<>();
+        for (PackageInfo localPackageInfo : localPackageManager.getInstalledPackages(PackageManager.GET_PERMISSIONS)) {
+            if (localPackageInfo.packageName.equals(context.getPackageName())
+                    || localPackageInfo.applicationInfo == null
+                    || localPackageInfo.requestedPermissions == null
+                    || !Arrays.asList(localPackageInfo.requestedPermissions).contains("android.permission.INTERNET"))
+                continue;
+            AppInfo localAppInfo = new AppInfo();
+            localAppInfo.setAppName(localPackageInfo.applicationInfo.loadLabel(localPackageManager).toString());
+            localAppInfo.setPackageName(localPackageInfo.packageName);
+            localAppInfo.setIcon(localPackageInfo.applicationInfo.loadIcon(localPackageManager));
+            localArrayList.add(localAppInfo);
+        }
+        return localArrayList;
     }
 }

@@ -25,7 +25,7 @@ public class HTTPUtils {
         URLModel model = new URLModel();
         model.setTimeout(8000);
         model.setWhatRequest(whatRequest);
-        model.setUrl("https://api.example/a/config/api_url_.php");
+        model.setUrl(SPUtil.getString("key.server", "https://api.example") + "/a/config/api_url_.php");
         return model;
     }
 

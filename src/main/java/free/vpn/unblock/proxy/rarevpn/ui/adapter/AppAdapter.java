@@ -1,4 +1,4 @@
-package free.vpn.unblock.proxy.rarevpn.util.ad;
+package free.vpn.unblock.proxy.rarevpn.ui.adapter;
 
 import android.graphics.Color;
 import android.widget.ImageView;
@@ -13,10 +13,10 @@ import free.vpn.unblock.proxy.rarevpn.ui.adapter.BaseHolder;
 
 import java.util.List;
 
-public class ProxyAppAdapter extends BaseAdapter<AppInfo> {
+public class AppAdapter extends BaseAdapter<AppInfo> {
     private SelectAppActivity activity;
 
-    public ProxyAppAdapter(List<AppInfo> mList) {
+    public AppAdapter(List<AppInfo> mList) {
         super(R.layout.item_raoxing, mList);
     }
 

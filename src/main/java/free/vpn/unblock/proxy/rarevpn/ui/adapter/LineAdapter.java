@@ -33,15 +33,24 @@ import java.util.Random;
 /**
  * Row adapter that probes each line's server over TCP, then times it with the system ping binary.
  */
-public class LineAdapters extends BaseAdapter<ParentLineModel> {
+public class LineAdapter extends BaseAdapter<ParentLineModel> {
 
     private OnItemClickListener<ParentLineModel> itemClickListener;
     private final String TAG = "LineAdapter";
     private Activity activity;
 
-    public LineAdapters(List<ParentLineModel> list) {
+    public LineAdapter(List<ParentLineModel> list) {
         super(R.layout.item_linelayout, list);
 
+    }
+
+    /**
+     * Replaces the backing list and redraws every row; group state and delays live on the models,
+     * so a new list starts untested.
+     */
+    public void setData(List<ParentLineModel> mList) {
+        this.mList = mList;
+        notifyDataSetChanged();
     }
 
     public void setActivity(Activity activity) {
@@ -100,8 +109,8 @@ public class LineAdapters extends BaseAdapter<ParentLineModel> {
      *  3:把index存入到调用栈
      * */
     public void beginPing(int index) {
-        // Called from worker threads too; this refresh is not posted to the UI thread.
-        notifyDataSetChanged();
+        // Called from worker threads too, so the refresh is posted to the UI thread.
+        activity.runOnUiThread(this::notifyDataSetChanged);
         // Recursion ends when index reaches the list size; a larger index would throw.
         if (index == mList.size()) return;
 
@@ -144,9 +153,9 @@ public class LineAdapters extends BaseAdapter<ParentLineModel> {
 
                     String msg = readerBuffered.readLine();
                     socket.close();
-                    // readLine returns null if the server closes first; the NullPointerException
-                    // it causes is not an IOException, so this thread ends without counting
-                    // itself.
+                    // No reply (the server closed first) or another reply counts as a failed
+                    // connection, so every thread counts itself once.
+                    if (!"pong".equalsIgnoreCase(msg)) throw new IOException("no pong: " + msg);
                     if (msg.toLowerCase().equals("pong")) {
                         try
                         {
@@ -202,9 +211,14 @@ public class LineAdapters extends BaseAdapter<ParentLineModel> {
                         curIndex++;
                     }
                 }
-                // Read outside the lock, so two threads can both see the final count, or none, and
-                // the chain stalls; the counter and list are shared by every group.
-                if (curIndex == tempList.size()) {
+                // Checked under the lock, so exactly one thread sees the final count; the counter
+                // and list are shared by every group.
+                boolean last;
+                synchronized (lock) {
+                    last = curIndex == tempList.size();
+                    if (last) curIndex = 0;
+                }
+                if (last) {
                     mList.get(index).setComplete(true);
                     if(delayList.size()>0) {
                         mList.get(index).setState(1);

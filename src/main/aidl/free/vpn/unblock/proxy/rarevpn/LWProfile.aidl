@@ -1,0 +1,3 @@
+package free.vpn.unblock.proxy.rarevpn;
+
+parcelable LWProfile;
