@@ -25,7 +25,7 @@ import java.io.FileOutputStream;
 /**
  * The app's start under Robolectric (see README): starts the server stand-in, points the app's
  * server setting at it, launches an activity (-Dactivity=..., default the launcher), follows the
- * activities it opens, clicks the views named in -Dclicks=idA,idB, then saves a screenshot of the
+ * activities it opens, clicks the views named in -Dclicks=A,B (by their text, else by id name), then saves a screenshot of the
  * window to target/start.png and prints the texts on screen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +37,7 @@ public class AppStart {
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("server stand-in: " + Host.startServer());
+        Host.bindVpnService();
         String name = System.getProperty("activity", "");
         Intent intent = name.isEmpty()
                 ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
@@ -49,7 +50,10 @@ public class AppStart {
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get());
         for (String id : System.getProperty("clicks", "").split(",")) {
             if (id.isEmpty()) continue;
-            View view = activity.findViewById(activity.getResources().getIdentifier(id, "id", activity.getPackageName()));
+            View view = find(activity.getWindow().getDecorView(), id);
+            if (view == null) {
+                view = activity.findViewById(activity.getResources().getIdentifier(id, "id", activity.getPackageName()));
+            }
             System.out.println("click " + id + (view == null ? ": not on screen" : ""));
             if (view != null) {
                 view.performClick();
@@ -65,6 +69,17 @@ public class AppStart {
         }
         System.out.println("screen: " + activity.getClass().getName() + ", screenshot: " + shot.getAbsolutePath());
         printTexts(root);
+    }
+
+    /** The shown view whose text is the given one, or null. */
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && ((TextView) view).getText().toString().equalsIgnoreCase(text)) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private static void printTexts(View view) {

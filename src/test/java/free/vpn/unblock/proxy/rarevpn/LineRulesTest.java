@@ -163,14 +163,14 @@ public class LineRulesTest {
         return region;
     }
 
-    /** A line server on loopback: answers each "ping" line with "pong", or closes without a reply. */
+    /** A line server on loopback: answers each "ping" line with "pong", or closes after reading it. */
     private static int serve(boolean pong) throws Exception {
         ServerSocket server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
         Thread thread = new Thread(() -> {
             while (true) {
                 try (Socket socket = server.accept()) {
-                    if (!pong) continue;
                     new BufferedReader(new InputStreamReader(socket.getInputStream())).readLine();
+                    if (!pong) continue;
                     OutputStream out = socket.getOutputStream();
                     out.write("pong\n".getBytes(StandardCharsets.UTF_8));
                     out.flush();

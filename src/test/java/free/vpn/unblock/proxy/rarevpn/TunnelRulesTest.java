@@ -147,9 +147,12 @@ public class TunnelRulesTest {
         assertEquals(List.of("com.example.a", "com.example.b"), ShadowVpnBuilder.allowedApps);
 
         NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
+        waitFor(() -> {
+            Notification shown = shadowOf(manager).getNotification(LWVpnService.NOTIFICATION_ID);
+            return shown != null && String.valueOf(shadowOf(shown).getContentText()).contains("/s");
+        });
         Notification shown = shadowOf(manager).getNotification(LWVpnService.NOTIFICATION_ID);
         assertEquals("Connected", shadowOf(shown).getContentTitle().toString());
-        assertTrue(String.valueOf(shadowOf(shown).getContentText()).contains("/s"));
         assertEquals(LWVpnService.NOTIFICATION_ID, shadowOf(service).getLastForegroundNotificationId());
 
         service.binder.stop();
@@ -174,11 +177,11 @@ public class TunnelRulesTest {
         boolean ok() throws Exception;
     }
 
-    /** Runs the main looper until the check holds, for at most 5 s. */
+    /** Runs the main looper (and its clock, so screens lay out) until the check holds, for at most 10 s. */
     static void waitFor(Check check) throws Exception {
-        long end = System.nanoTime() + 5_000_000_000L;
+        long end = System.nanoTime() + 10_000_000_000L;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (check.ok()) return;
             if (System.nanoTime() > end) throw new AssertionError("timed out");
             Thread.sleep(20);
