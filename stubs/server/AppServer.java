@@ -14,6 +14,7 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import free.vpn.unblock.proxy.rarevpn.util.common.RC4;
 import free.vpn.unblock.proxy.rarevpn.util.common.SPUtil;
 
 import java.io.BufferedReader;
@@ -356,31 +357,13 @@ public class AppServer {
     /** base64(RC4(base64(text))), the app's encryptParams. */
     public static String encrypt(String text, String key) {
         Base64.Encoder b64 = Base64.getEncoder();
-        return b64.encodeToString(rc4(b64.encode(text.getBytes(StandardCharsets.UTF_8)), key));
+        return b64.encodeToString(RC4.decryptRC4(b64.encode(text.getBytes(StandardCharsets.UTF_8)), key));
     }
 
     /** The app's decryptParams. */
     public static String decrypt(String text, String key) {
         Base64.Decoder b64 = Base64.getMimeDecoder();
-        return new String(b64.decode(rc4(b64.decode(text), key)), StandardCharsets.UTF_8);
-    }
-
-    static byte[] rc4(byte[] input, String key) {
-        byte[] k = key.getBytes(StandardCharsets.UTF_8);
-        int[] s = new int[256];
-        for (int i = 0; i < 256; i++) s[i] = i;
-        for (int i = 0, j = 0; i < 256; i++) {
-            j = (j + s[i] + (k[i % k.length] & 0xff)) & 0xff;
-            int t = s[i]; s[i] = s[j]; s[j] = t;
-        }
-        byte[] out = new byte[input.length];
-        for (int n = 0, x = 0, y = 0; n < input.length; n++) {
-            x = (x + 1) & 0xff;
-            y = (y + s[x]) & 0xff;
-            int t = s[x]; s[x] = s[y]; s[y] = t;
-            out[n] = (byte) (input[n] ^ s[(s[x] + s[y]) & 0xff]);
-        }
-        return out;
+        return new String(b64.decode(RC4.decryptRC4(b64.decode(text), key)), StandardCharsets.UTF_8);
     }
 
     private static byte[] readAll(InputStream in) throws IOException {

@@ -2,7 +2,7 @@ package _666666;
 
 import android.view.View;
 
-import com.xoicn.appyz.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder {
     
