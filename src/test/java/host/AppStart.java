@@ -25,7 +25,7 @@ import java.io.FileOutputStream;
 /**
  * The app's start under Robolectric (see README): starts the server stand-in, points the app's
  * server setting at it, launches an activity (-Dactivity=..., default the launcher), follows the
- * activities it opens, clicks the views named in -Dclicks=A,B (by their text, else by id name), then saves a screenshot of the
+ * activities it opens, clicks the views named in -Dclicks=A,B (by their text, else by id name; a text clicks its nearest clickable view), then saves a screenshot of the
  * window to target/start.png and prints the texts on screen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -50,7 +50,10 @@ public class AppStart {
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get());
         for (String id : System.getProperty("clicks", "").split(",")) {
             if (id.isEmpty()) continue;
-            View view = find(activity.getWindow().getDecorView(), id);
+            View view = Host.find(activity.getWindow().getDecorView(), id);
+            while (view != null && !view.isClickable() && view.getParent() instanceof View) {
+                view = (View) view.getParent();
+            }
             if (view == null) {
                 view = activity.findViewById(activity.getResources().getIdentifier(id, "id", activity.getPackageName()));
             }
@@ -69,17 +72,6 @@ public class AppStart {
         }
         System.out.println("screen: " + activity.getClass().getName() + ", screenshot: " + shot.getAbsolutePath());
         printTexts(root);
-    }
-
-    /** The shown view whose text is the given one, or null. */
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && ((TextView) view).getText().toString().equalsIgnoreCase(text)) return view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
     }
 
     private static void printTexts(View view) {

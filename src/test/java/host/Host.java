@@ -4,10 +4,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Instrumentation;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.VpnService;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -16,7 +21,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowVpnService;
 
 import java.time.Duration;
+import java.util.ArrayDeque;
 import java.util.Collections;
+import java.util.Deque;
 import java.util.IdentityHashMap;
 import java.util.Set;
 
@@ -25,6 +32,8 @@ import free.vpn.unblock.proxy.rarevpn.service.LWVpnService;
 /** What Android does for the app and Robolectric does not: the start and the tests share it. */
 public final class Host {
     private static final Set<Object> answered = Collections.newSetFromMap(new IdentityHashMap<>());
+    /** The screens opened so far, the newest last: the back stack. */
+    private static final Deque<Activity> screens = new ArrayDeque<>();
     private Host() {
     }
 
@@ -43,14 +52,26 @@ public final class Host {
     }
 
     /**
-     * Runs the main looper in step with real time, opens each screen the app starts and answers
-     * the permission and VPN consent prompts with "allow", until 2 s pass quietly.
+     * Runs the main looper in step with real time, opens each screen the app starts, goes back to
+     * the screen below one that closes, and answers the permission and VPN consent prompts with
+     * "allow", until 2 s pass quietly.
      */
     public static Activity follow(Activity activity) throws Exception {
         Activity current = activity;
         for (int quiet = 0; quiet < 20; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(100);
+            screens.remove(current);
+            screens.add(current);
+            screens.removeIf(Activity::isFinishing);
+            if (current.isFinishing() && !screens.isEmpty()) {
+                current = screens.getLast();
+                new Instrumentation().callActivityOnPause(current);
+                new Instrumentation().callActivityOnResume(current);
+                System.out.println("back to " + current.getLocalClassName());
+                quiet = 0;
+                continue;
+            }
             ShadowActivity.PermissionsRequest request = shadowOf(current).getLastRequestedPermission();
             if (request != null && answered.add(request)) {
                 System.out.println("permission asked: allowed " + String.join(",", request.requestedPermissions));
@@ -72,7 +93,7 @@ public final class Host {
                     System.out.println("VPN consent: allowed");
                     ShadowVpnService.setPrepareResult(null);
                     shadowOf(current).receiveResult(asked.intent, Activity.RESULT_OK, null);
-                } else {
+                } else if (!PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
                     System.out.println("opens outside the app: " + next);
                 }
                 continue;
@@ -82,5 +103,33 @@ public final class Host {
             System.out.println("opened " + component.getShortClassName());
         }
         return current;
+    }
+
+    /** A condition the tests wait for. */
+    public interface Check<T> {
+        T get() throws Exception;
+    }
+
+    /** Runs the main looper in step with real time until the check gives neither null nor false (10 s at most). */
+    public static <T> T until(Check<T> check) throws Exception {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            T value = check.get();
+            if (value != null && !Boolean.FALSE.equals(value)) return value;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            Thread.sleep(50);
+        }
+    }
+
+    /** The shown TextView under view whose text is the given one, or null. */
+    public static TextView find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return (TextView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 }

@@ -3,6 +3,7 @@ package free.vpn.unblock.proxy.rarevpn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static host.Host.until;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -290,22 +291,6 @@ public class HomeJobsTest {
         View view = in instanceof Activity ? ((Activity) in).findViewById(id)
                 : in instanceof Dialog ? ((Dialog) in).findViewById(id) : ((View) in).findViewById(id);
         return ((TextView) view).getText().toString();
-    }
-
-    interface Check<T> {
-        T get() throws Exception;
-    }
-
-    /** Runs the main looper in step with real time until the check gives neither null nor false (10 s at most). */
-    static <T> T until(Check<T> check) throws Exception {
-        long end = System.currentTimeMillis() + 10_000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            T value = check.get();
-            if (value != null && !Boolean.FALSE.equals(value)) return value;
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(50);
-        }
     }
 
     static void run(long millis) throws Exception {

@@ -4,7 +4,7 @@ import static free.vpn.unblock.proxy.rarevpn.HomeJobsTest.open;
 import static free.vpn.unblock.proxy.rarevpn.HomeJobsTest.run;
 import static free.vpn.unblock.proxy.rarevpn.HomeJobsTest.startApp;
 import static free.vpn.unblock.proxy.rarevpn.HomeJobsTest.text;
-import static free.vpn.unblock.proxy.rarevpn.HomeJobsTest.until;
+import static host.Host.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

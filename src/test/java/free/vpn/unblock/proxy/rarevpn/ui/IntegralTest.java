@@ -34,7 +34,7 @@ public class IntegralTest {
         assertEquals(7, ((RecyclerView) points.findViewById(R.id.signRecycler)).getAdapter().getItemCount());
 
         checkIn.performClick();
-        Screens.until(() -> "30".contentEquals(score.getText()));
+        Host.until(() -> "30".contentEquals(score.getText()));
         assertEquals("checked in: +10 points", ShadowToast.getTextOfLatestToast());
         assertFalse(checkIn.isEnabled());
     }

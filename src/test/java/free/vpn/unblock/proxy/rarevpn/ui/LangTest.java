@@ -28,7 +28,7 @@ public class LangTest {
         home.findViewById(R.id.fllang).performClick();
         Activity lang = Host.follow(home);
         assertTrue(lang instanceof LangActivity);
-        ((View) Screens.text(lang.getWindow().getDecorView(), "Deutsch").getParent()).performClick();
+        ((View) Host.find(lang.getWindow().getDecorView(), "Deutsch").getParent()).performClick();
 
         assertEquals("DE", SPUtil.getString("key.language"));
         assertTrue(lang.isFinishing());

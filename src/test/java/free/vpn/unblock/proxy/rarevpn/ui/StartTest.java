@@ -27,7 +27,7 @@ public class StartTest {
         assertTrue(first instanceof PrivacyActivity);
         assertTrue(new JSONObject(SPUtil.getString("key.urls")).getJSONObject("free_login").has("url"));
 
-        Screens.text(first.getWindow().getDecorView(), "Accept").performClick();
+        Host.find(first.getWindow().getDecorView(), "Accept").performClick();
         assertEquals(1, SPUtil.getInt("key.has_accept_continue", 0));
         assertTrue(first.isFinishing());
         assertEquals(HomeActivity.class.getName(), shadowOf(first).getNextStartedActivity().getComponent().getClassName());
