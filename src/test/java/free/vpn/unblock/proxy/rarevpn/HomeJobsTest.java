@@ -183,6 +183,10 @@ public class HomeJobsTest {
         SelectAppActivity apps = screen.get();
         RecyclerView list = apps.findViewById(R.id.appRecycler);
         until(() -> list.getChildCount() == 2);
+        for (int i = 0; i < 2; i++) { // the first visit shows every app switched on
+            View on = list.getChildAt(i).findViewById(R.id.ivSwitch);
+            assertEquals(R.drawable.ic_switch_on, shadowOf(on.getBackground()).getCreatedFromResId());
+        }
         apps.findViewById(R.id.ivSelect).performClick(); // none
         EditText search = apps.findViewById(R.id.etName);
         search.setText("Mail");
