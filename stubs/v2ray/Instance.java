@@ -9,12 +9,10 @@ import org.json.JSONObject;
 
 public class Instance {
     private final String config;
-    private final PacketFlow flow;
     private volatile boolean running;
 
     public Instance(String config, PacketFlow flow) {
         this.config = config;
-        this.flow = flow;
     }
 
     /** Checks the config and starts; throws when the config is not usable, e.g. no outbounds. */
@@ -32,10 +30,6 @@ public class Instance {
 
     public synchronized void stop() {
         running = false;
-    }
-
-    public boolean isRunning() {
-        return running;
     }
 
     /** One packet read from the tun device; this engine drops it. */

@@ -266,7 +266,7 @@ public class HomeJobsTest {
     }
 
     /** The launcher, the terms accepted on an earlier start, optionally against another server: Home. */
-    static ActivityController<HomeActivity> startApp(String server) throws Exception {
+    public static ActivityController<HomeActivity> startApp(String server) throws Exception {
         SPUtil.putInt("key.has_accept_continue", 1);
         Host.startServer();
         if (server != null) SPUtil.putString("key.server", server);
