@@ -8,6 +8,8 @@ import android.app.Instrumentation;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.VpnService;
 import android.os.Looper;
 import android.view.View;
@@ -52,14 +54,16 @@ public final class Host {
     }
 
     /**
-     * Runs the main looper in step with real time, opens each screen the app starts, goes back to
-     * the screen below one that closes, and answers the permission and VPN consent prompts with
-     * "allow", until 2 s pass quietly.
+     * Runs the main looper in step with real time, draws the window as each frame would, opens each
+     * screen the app starts, goes back to the screen below one that closes, and answers the
+     * permission and VPN consent prompts with "allow", until 2 s pass quietly.
      */
     public static Activity follow(Activity activity) throws Exception {
         Activity current = activity;
         for (int quiet = 0; quiet < 20; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            View window = current.getWindow().getDecorView();
+            window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
             Thread.sleep(100);
             screens.remove(current);
             screens.add(current);
