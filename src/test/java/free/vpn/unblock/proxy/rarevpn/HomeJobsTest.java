@@ -271,7 +271,10 @@ public class HomeJobsTest {
         Host.startServer();
         if (server != null) SPUtil.putString("key.server", server);
         service = Host.bindVpnService();
-        return open(Robolectric.buildActivity(SplashActivity.class).setup().get(), HomeActivity.class);
+        ActivityController<HomeActivity> home = open(Robolectric.buildActivity(SplashActivity.class).setup().get(), HomeActivity.class);
+        // Home fetches the line file on a thread of its own: it ends here, not in the next test's settings.
+        if (server == null) until(() -> !SPUtil.getString("key.us_line_md5").isEmpty());
+        return home;
     }
 
     /** The screen `from` starts, opened as Android opens it. */

@@ -72,8 +72,7 @@ public class LineJobsTest {
 
     @Test
     public void lineFileIsDownloadedAgainOnlyWhenItsMd5Changes() throws Exception {
-        startApp(null);
-        until(() -> !SPUtil.getString("key.us_line_md5").isEmpty()); // Home has downloaded the file
+        startApp(null); // Home has downloaded the file
         File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "line/us/xianlu.txt");
         JSONArray regions = new JSONArray(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
         Files.write(file.toPath(), new JSONArray().put(regions.get(1)).toString().getBytes(StandardCharsets.UTF_8));
