@@ -36,24 +36,28 @@ public class SponsorLibraryTest {
   public void constructorsStoreEveryValue() {
     for (int pass = 0; pass < 2; pass++) {
       AppSponsorModel m = new AppSponsorModel(true, "t", "m", apps, no, yes, links);
-      assertTrue(m.isShow());
-      assertEquals(Arrays.asList("t", "m"), Arrays.asList(m.getTitle(), m.getMessage()));
-      assertSame(apps, m.getList());
-      assertSame(no, m.getNegative());
-      assertSame(yes, m.getPositive());
-      assertSame(links, m.getHypertext());
       AppItem a = new AppItem("n", "u", "i", "p");
-      assertEquals(Arrays.asList("n", "u", "i", "p"), Arrays.asList(a.getName(), a.getUrl(), a.getIntro(), a.getPackageName()));
       ButtonData b = new ButtonData("b", click);
-      assertEquals("b", b.getName());
-      assertSame(click, b.getClick());
       ClickAction c = new ClickAction("t", true, "v");
-      assertEquals(Arrays.asList("t", "v"), Arrays.asList(c.getType(), c.getValue()));
-      assertTrue(c.isDismiss());
       HypertextItem h = new HypertextItem("t", "c", "k", true, "v");
-      assertEquals(Arrays.asList("t", "c", "k", "v"), Arrays.asList(h.getType(), h.getColor(), h.getKeyword(), h.getValue()));
-      assertTrue(h.isUnderline());
+      assertHoldsTheValues(m, a, b, c, h);
     }
+  }
+
+  private void assertHoldsTheValues(AppSponsorModel m, AppItem a, ButtonData b, ClickAction c, HypertextItem h) {
+    assertTrue(m.isShow());
+    assertEquals(Arrays.asList("t", "m"), Arrays.asList(m.getTitle(), m.getMessage()));
+    assertSame(apps, m.getList());
+    assertSame(no, m.getNegative());
+    assertSame(yes, m.getPositive());
+    assertSame(links, m.getHypertext());
+    assertEquals(Arrays.asList("n", "u", "i", "p"), Arrays.asList(a.getName(), a.getUrl(), a.getIntro(), a.getPackageName()));
+    assertEquals("b", b.getName());
+    assertSame(click, b.getClick());
+    assertEquals(Arrays.asList("t", "v"), Arrays.asList(c.getType(), c.getValue()));
+    assertTrue(c.isDismiss());
+    assertEquals(Arrays.asList("t", "c", "k", "v"), Arrays.asList(h.getType(), h.getColor(), h.getKeyword(), h.getValue()));
+    assertTrue(h.isUnderline());
   }
 
   @Test
@@ -67,37 +71,25 @@ public class SponsorLibraryTest {
       m.setNegative(no);
       m.setPositive(yes);
       m.setHypertext(links);
-      assertTrue(m.isShow());
-      assertEquals(Arrays.asList("t", "m"), Arrays.asList(m.getTitle(), m.getMessage()));
-      assertSame(apps, m.getList());
-      assertSame(no, m.getNegative());
-      assertSame(yes, m.getPositive());
-      assertSame(links, m.getHypertext());
       AppItem a = new AppItem();
       a.setName("n");
       a.setUrl("u");
       a.setIntro("i");
       a.setPackageName("p");
-      assertEquals(Arrays.asList("n", "u", "i", "p"), Arrays.asList(a.getName(), a.getUrl(), a.getIntro(), a.getPackageName()));
       ButtonData b = new ButtonData();
       b.setName("b");
       b.setClick(click);
-      assertEquals("b", b.getName());
-      assertSame(click, b.getClick());
       ClickAction c = new ClickAction();
       c.setType("t");
       c.setDismiss(true);
       c.setValue("v");
-      assertEquals(Arrays.asList("t", "v"), Arrays.asList(c.getType(), c.getValue()));
-      assertTrue(c.isDismiss());
       HypertextItem h = new HypertextItem();
       h.setType("t");
       h.setColor("c");
       h.setKeyword("k");
       h.setUnderline(true);
       h.setValue("v");
-      assertEquals(Arrays.asList("t", "c", "k", "v"), Arrays.asList(h.getType(), h.getColor(), h.getKeyword(), h.getValue()));
-      assertTrue(h.isUnderline());
+      assertHoldsTheValues(m, a, b, c, h);
     }
   }
 
