@@ -2,6 +2,7 @@ package free.vpn.unblock.proxy.rarevpn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static host.Host.until;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,8 +11,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
@@ -153,6 +156,32 @@ public class HomeJobsTest {
         assertEquals(View.INVISIBLE, home.findViewById(R.id.pro).getVisibility());
         assertTrue(home.findViewById(R.id.flConn).isEnabled());
         assertEquals(4, service.getState());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull("the progress ticks ended", home.connectRunnable);
+    }
+
+    @Test
+    public void homeHearsTheServiceAgainWhenItsProcessDiesAndWhenItIsReconnected() throws Exception {
+        chooseRegion("1", "us", "United States");
+        HomeActivity home = startApp(null).get();
+        service = Host.bindVpnService(); // the service's process restarted
+        home.binderDied();
+        connectAndStop(home);
+
+        service = Host.bindVpnService();
+        List<ServiceConnection> bound = shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections();
+        ServiceConnection connection = bound.get(bound.size() - 1);
+        ComponentName name = new ComponentName(home, LWVpnService.class);
+        connection.onServiceDisconnected(name);
+        connection.onServiceConnected(name, service.binder.asBinder());
+        connectAndStop(home);
+    }
+
+    private static void connectAndStop(HomeActivity home) throws Exception {
+        connect(home);
+        until(() -> text(home, R.id.tvState).equals(AppLanguage.getString("k258")));
+        home.findViewById(R.id.fl1).performClick();
+        until(() -> text(home, R.id.tvState).equals(AppLanguage.getString("k259")));
     }
 
     @Test

@@ -56,7 +56,10 @@ public class LineJobsTest {
     public void regionsAreListedWithTheirLatencyAndTheChosenOneIsSavedAndShownOnHome() throws Exception {
         ActivityController<HomeActivity> home = startApp(null);
         home.get().findViewById(R.id.rl_line).performClick();
-        NewLineActivity lines = open(home.get(), NewLineActivity.class).get();
+        ActivityController<NewLineActivity> screen = open(home.get(), NewLineActivity.class);
+        assertEquals("[Singapore N ms, United Kingdom N ms]", until(() -> rows(list(screen.get(), Line1Fragment.class))));
+        screen.recreate(); // turned: the tabs fill again
+        NewLineActivity lines = screen.get();
         RecyclerView free = list(lines, Line2Fragment.class), vip = list(lines, Line1Fragment.class);
         assertEquals("[United States N ms, Japan N ms, Germany N ms]", until(() -> rows(free)));
         assertEquals("[Singapore N ms, United Kingdom N ms]", until(() -> rows(vip)));
@@ -87,15 +90,8 @@ public class LineJobsTest {
 
     @Test
     public void lockedRegionAsksToSpendPointsRefusesWhenTheyAreShortAndIsChosenOnceUnlocked() throws Exception {
-        HomeActivity home = startApp(null).get();
-        home.findViewById(R.id.qiandao).performClick();
-        IntegralActivity points = open(home, IntegralActivity.class).get();
-        points.findViewById(R.id.tv_qiandao).performClick();
-        until(() -> text(points, R.id.tv_jifgen).equals("30")); // 20 at sign-up, 10 for checking in
-        home.findViewById(R.id.rl_line).performClick();
-        NewLineActivity lines = open(home, NewLineActivity.class).get();
+        NewLineActivity lines = lineScreenWith30Points().get();
         RecyclerView vip = list(lines, Line1Fragment.class);
-        until(() -> rows(vip));
 
         unlock(vip, "United Kingdom", "50");
         run(1500);
@@ -106,6 +102,28 @@ public class LineJobsTest {
         until(lines::isFinishing);
         assertEquals("4", SPUtil.getString("key.line_group_id"));
         assertEquals("Singapore", SPUtil.getString("key.line_name"));
+    }
+
+    @Test
+    public void leavingRightAfterAnUnlockStillChoosesTheRegion() throws Exception {
+        ActivityController<NewLineActivity> screen = lineScreenWith30Points();
+        unlock(list(screen.get(), Line1Fragment.class), "Singapore", "30");
+        screen.pause().stop().destroy(); // back, within the second before the region is chosen
+        run(1500);
+        assertEquals("4", SPUtil.getString("key.line_group_id"));
+    }
+
+    /** The line screen opened from Home once the user has checked in: 20 points at sign-up, 10 for checking in. */
+    private static ActivityController<NewLineActivity> lineScreenWith30Points() throws Exception {
+        HomeActivity home = startApp(null).get();
+        home.findViewById(R.id.qiandao).performClick();
+        IntegralActivity points = open(home, IntegralActivity.class).get();
+        points.findViewById(R.id.tv_qiandao).performClick();
+        until(() -> text(points, R.id.tv_jifgen).equals("30"));
+        home.findViewById(R.id.rl_line).performClick();
+        ActivityController<NewLineActivity> screen = open(home, NewLineActivity.class);
+        until(() -> rows(list(screen.get(), Line1Fragment.class)));
+        return screen;
     }
 
     /** Taps a locked region: the box asks for its points, OK sends the unlock and the box closes on the answer. */

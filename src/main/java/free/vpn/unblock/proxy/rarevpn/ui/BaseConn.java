@@ -124,6 +124,7 @@ public abstract class BaseConn extends BaseActivity implements IBinder.DeathReci
     protected void onDestroy() {
         super.onDestroy();
         detachService();
+        v2rayCallback = null;
     }
 
 
@@ -142,7 +143,6 @@ public abstract class BaseConn extends BaseActivity implements IBinder.DeathReci
 
     public void detachService() {
         unregisterCallback();
-        v2rayCallback = null;
         if (this.serviceConnection != null) {
             try {
                 // unbindService throws IllegalArgumentException when the connection is not
@@ -236,9 +236,11 @@ public abstract class BaseConn extends BaseActivity implements IBinder.DeathReci
 
         @Override
         public void onServiceDisconnected(ComponentName name) {
+            // Unregistered before bgService is dropped, so callbackRegistered is cleared and the
+            // callback is registered again when the system reconnects the service.
+            unregisterCallback();
             BaseConn.this.bgService = null;
             BaseConn.this.binder = null;
-            unregisterCallback();
         }
 
 

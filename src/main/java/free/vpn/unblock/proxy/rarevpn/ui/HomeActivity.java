@@ -520,6 +520,8 @@ public class HomeActivity extends BaseConn {
      */
     private void stopAnimation() {
         runOnUiThread(() -> {
+            // The pending tick goes too, else it would build a new runnable and tick on.
+            progressHandler.removeCallbacks(connectRunnable);
             connectRunnable = null;
             mConnectProgress = 0;
             pro.setVisibility(View.INVISIBLE);
@@ -780,7 +782,9 @@ public class HomeActivity extends BaseConn {
             for (ChildLineModel lineModel : AppConfig.selectLine.getLineArr()) {
                 if (!checkLine(lineModel.getLineId() + "")) {
                     stopAnimation();
-                    handler.removeCallbacks(runnable);
+                    // Posted, so it runs after clickConnect's DisConnect has set this attempt's
+                    // timeout.
+                    runOnUiThread(() -> handler.removeCallbacks(runnable));
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -876,8 +880,7 @@ public class HomeActivity extends BaseConn {
 
     /**
      * Merges the per-line unlock state from request 1114 into lineData. Every region that holds a
-     * matching line is added to line1Data. A region with several matches, or one matched again on
-     * a later call, is added more than once.
+     * matching line is added to line1Data once, however many of its lines match or calls run.
      */
     private void getVipLine() {
         new NoHttpUtils().init(1114, this, new NoHttpUtils.OnPostCallBack() {
@@ -894,10 +897,9 @@ public class HomeActivity extends BaseConn {
                             int line_group_type = data.getJSONObject(i).getInt("line_group_type");
                             int isunlock = data.getJSONObject(i).getInt("isunlock");
                             String unlock_time = data.getJSONObject(i).getString("unlock_time");
-                            // When the field is missing, line_group_score keeps the value from the
-                            // previous entry, and that value is written to this line.
+                            // When the field is missing, this line gets an empty score.
                             try {
-                                line_group_score = data.getJSONObject(i).getString("line_group_score");
+                                line_group_score = data.getJSONObject(i).optString("line_group_score");
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -911,7 +913,7 @@ public class HomeActivity extends BaseConn {
                                         lineModel.setUnlock_time(unlock_time);
                                         lineModel.setLine_group_score(line_group_score);
                                         lineModel.setVip(true);
-                                        line1Data.add(parentLineModel);
+                                        if (!line1Data.contains(parentLineModel)) line1Data.add(parentLineModel);
                                     }
                                 }
                             }

@@ -1,5 +1,6 @@
 package free.vpn.unblock.proxy.rarevpn.ui;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -68,6 +69,9 @@ public class Line1Fragment extends Fragment {
                         SystemDialog systemDialog = new SystemDialog(getActivity());
                         systemDialog.setMessage(AppLanguage.getString("a28") + childLineModel.getLine_group_score() + AppLanguage.getString("a29"));
                         systemDialog.setClick(v -> {
+                            // Kept for the delayed selection, which may run after the fragment is
+                            // detached.
+                            Activity activity = getActivity();
                             // Request 1113 carries the child's line id as a string. The dialog
                             // stays open until the request succeeds or fails.
                             new NoHttpUtils().init(1113, "" + childLineModel.getLineId(), getActivity(), new NoHttpUtils.OnPostCallBack() {
@@ -81,8 +85,8 @@ public class Line1Fragment extends Fragment {
                                         if(new JSONObject(succeed).getInt("code") == 200) {
                                             // Selection waits one second after an accepted unlock,
                                             // so the toast shown below is visible before the
-                                            // activity finishes. If the fragment is detached by
-                                            // then, getActivity() is null when the runnable runs.
+                                            // activity finishes. The line is marked unlocked now.
+                                            childLineModel.setIsunlock(1);
                                             new Handler().postDelayed(new Runnable() {
                                                 @Override
                                                 public void run() {
@@ -95,9 +99,9 @@ public class Line1Fragment extends Fragment {
 
                                                         AppConfig.selectLine = item;
 
-                                                        getActivity().finish();
+                                                        activity.finish();
                                                     } else {
-                                                        T.showShort(getActivity(), AppLanguage.getString("a20"));
+                                                        T.showShort(activity, AppLanguage.getString("a20"));
                                                     }
                                                 }
                                             }, 1 * 1000);

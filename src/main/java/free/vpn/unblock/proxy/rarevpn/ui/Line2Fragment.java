@@ -1,5 +1,6 @@
 package free.vpn.unblock.proxy.rarevpn.ui;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -68,6 +69,9 @@ public class Line2Fragment extends Fragment {
                         SystemDialog systemDialog = new SystemDialog(getActivity());
                         systemDialog.setMessage(AppLanguage.getString("a28") + childLineModel.getLine_group_score() + AppLanguage.getString("a29"));
                         systemDialog.setClick(v -> {
+                            // Kept for the delayed selection, which may run after the fragment is
+                            // detached.
+                            Activity activity = getActivity();
                             // Request 1113 is keyed by the child line id. Both callbacks close the
                             // dialog first.
                             new NoHttpUtils().init(1113, "" + childLineModel.getLineId(), getActivity(), new NoHttpUtils.OnPostCallBack() {
@@ -83,8 +87,8 @@ public class Line2Fragment extends Fragment {
                                         // code leaves the screen open with no further message.
                                         if (new JSONObject(succeed).getInt("code") == 200) {
                                             // The one-second delay lets the toast appear before
-                                            // finishing. getActivity() may be null if the fragment
-                                            // is gone by then.
+                                            // finishing. The line is marked unlocked now.
+                                            childLineModel.setIsunlock(1);
                                             new Handler().postDelayed(new Runnable() {
                                                 @Override
                                                 public void run() {
@@ -95,9 +99,9 @@ public class Line2Fragment extends Fragment {
 
                                                         AppConfig.selectLine = item;
 
-                                                        getActivity().finish();
+                                                        activity.finish();
                                                     } else {
-                                                        T.showShort(getActivity(), AppLanguage.getString("a20"));
+                                                        T.showShort(activity, AppLanguage.getString("a20"));
                                                     }
                                                 }
                                             },1 * 1000);

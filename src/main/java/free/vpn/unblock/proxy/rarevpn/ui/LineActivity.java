@@ -94,10 +94,10 @@ public class LineActivity extends BaseActivity {
                                     systemDialog.dismiss();
                                     T.showLong(LineActivity.this, AppLanguage.getString("a30") + succeed);
                                     try {
-                                        // A successful unlock selects the region after one second.
-                                        // Nothing refreshes the child's lock fields locally, so it
-                                        // relies on finishing the screen.
+                                        // A successful unlock marks the line unlocked and selects
+                                        // the region after one second.
                                         if (new JSONObject(succeed).getInt("code") == 200) {
+                                            childLineModel.setIsunlock(1);
                                             new Handler().postDelayed(new Runnable() {
                                                 @Override
                                                 public void run() {
@@ -248,7 +248,7 @@ public class LineActivity extends BaseActivity {
      */
     private void resetParentModel() {
             new NoHttpUtils().init(1114,this,new NoHttpUtils.OnPostCallBack() {
-                // keeps the last score seen when an entry has none
+                // an entry with no score gives its lines an empty one
                 String line_group_score;
 
                 @Override
@@ -270,7 +270,7 @@ public class LineActivity extends BaseActivity {
                                         int isunlock = jsonArray.getJSONObject(i).getInt("isunlock");
                                         String unlock_time = jsonArray.getJSONObject(i).getString("unlock_time");
                                         try {
-                                            line_group_score = jsonArray.getJSONObject(i).getString("line_group_score");
+                                            line_group_score = jsonArray.getJSONObject(i).optString("line_group_score");
                                         }catch (Exception e){
                                             e.printStackTrace();
                                         }

@@ -145,7 +145,9 @@ public class NewLineActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The pager's fragments are not restored after a rotation: the adapter shows the fresh
+        // fragment1 and fragment2 below, which are the ones setData reaches.
+        super.onCreate(null);
         setContentView(R.layout.activity_newline);
         // Tab labels are read here, before initView builds the tabs from them.
         strings = new String[]{AppLanguage.getString("a24"), AppLanguage.getString("a25")};
@@ -252,15 +254,13 @@ public class NewLineActivity extends BaseActivity {
                                     int islock = line_id.getJSONObject(k).getInt("isunlock");
                                     String unlock_time = line_id.getJSONObject(k).getString("unlock_time");
                                     try {
-                                        // line_group_score is a field of the callback, so when an
-                                        // entry has no score, the previous entry's value is kept.
-                                        line_group_score = line_id.getJSONObject(k).getString("line_group_score");
+                                        // An entry with no score gives its lines an empty one.
+                                        line_group_score = line_id.getJSONObject(k).optString("line_group_score");
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
                                     // Every child whose id matches is marked VIP, and its whole
-                                    // region is added to line1Data once per match, so a region can
-                                    // appear several times.
+                                    // region is added to line1Data once.
                                     for (ParentLineModel model : lineData) {
                                         for (ChildLineModel cm : model.getLineArr()) {
                                             if (cm.getLineId().equals(myId)) {
@@ -269,7 +269,7 @@ public class NewLineActivity extends BaseActivity {
                                                 cm.setUnlock_time(unlock_time);
                                                 cm.setLine_group_score(line_group_score);
                                                 cm.setVip(true);
-                                                line1Data.add(model);
+                                                if (!line1Data.contains(model)) line1Data.add(model);
                                             }
                                         }
                                     }

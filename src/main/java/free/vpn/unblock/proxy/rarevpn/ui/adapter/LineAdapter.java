@@ -24,6 +24,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
@@ -138,10 +139,10 @@ public class LineAdapter extends BaseAdapter<ParentLineModel> {
             int finalI = i;
             new Thread(() -> {
                 ChildLineModel line = tempList.get(finalI);
-                try {
-                    // The connect has no timeout; the 500 ms read timeout applies only to waiting
-                    // for the reply line.
-                    Socket socket = new Socket(InetAddress.getByName(line.getLineIp()), line.getLinePort());
+                try (Socket socket = new Socket()) {
+                    // The connect gives up after 2 s; the 500 ms read timeout applies to waiting
+                    // for the reply line. The socket is closed on every path.
+                    socket.connect(new InetSocketAddress(InetAddress.getByName(line.getLineIp()), line.getLinePort()), 2000);
                     socket.setSoTimeout(500);
                     socket.setTcpNoDelay(true);
                     DataOutputStream os = new DataOutputStream(socket.getOutputStream());
@@ -180,14 +181,14 @@ public class LineAdapter extends BaseAdapter<ParentLineModel> {
                             String pingInfo = stringBuffer.toString();
                             String pingTime = "";
                             // Takes the text after the last '=', e.g. "time=45 ms" gives "45"; a
-                            // decimal time such as "45.3" fails parsing and goes to the catch.
+                            // decimal time such as "45.3" counts as 45.
                             if(pingInfo.contains("=")){
                                 pingTime = pingInfo.substring(pingInfo.lastIndexOf("=") + 1);
                             }else{
                                 pingTime = String.valueOf(200+new Random().nextInt(80));
                             }
                             pingTime = pingTime.replace(" ms", "");
-                            int sum = Integer.parseInt(pingTime);
+                            int sum = (int) Double.parseDouble(pingTime);
                             line.setDelay(sum);
                             synchronized (lock) {
                                 curIndex++;

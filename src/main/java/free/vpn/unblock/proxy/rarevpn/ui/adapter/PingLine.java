@@ -24,13 +24,15 @@ public class PingLine {
             while ((line = br.readLine()) != null) {
                 if(line.contains("avg")){
                     // The average is read from the slash after column 20 up to the next dot; an
-                    // IOException leaves the previous result unchanged.
+                    // IOException reports no result.
                     int i = line.indexOf("/", 20);
                     int j = line.indexOf(".", i);
                     System.out.println("延迟:"+line.substring(i + 1, j));
                     tempInfo = line.substring(i + 1, j);
                 }
             }
+            br.close();
+            p.destroy();
             if (tempInfo.equals("")){
                 isPing = false;
             }else {
@@ -38,6 +40,7 @@ public class PingLine {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            isPing = false;
         }
         return isPing;
     }
