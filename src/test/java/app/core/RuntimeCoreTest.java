@@ -8,6 +8,10 @@ import static org.junit.Assert.assertTrue;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
@@ -28,6 +32,7 @@ import org.robolectric.annotation.Config;
 import app.core.runtime.android.E4Aapplication;
 import app.core.runtime.android.mainActivity;
 import x.runtime.components.impl.android.n18.u5217u8868u6846Impl;
+import x.runtime.components.impl.android.n30.u56feu7247u5217u8868u6846Impl;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = E4Aapplication.class)
@@ -74,6 +79,29 @@ public class RuntimeCoreTest {
    }
 
    @Test
+   public void htmlRowsShowTextAroundAnImageThatIsNoResource() throws Exception {
+      Robolectric.buildActivity(mainActivity.class).setup();
+      String html = "<img src=\"flag.png\"/> Japan <img src=\"12345\"/>";
+      u5217u8868u6846Impl list = new u5217u8868u6846Impl() { };
+      ListView view = (ListView) list.createView();
+      set(list, "useHtml", true);
+      // The row text's key, as the control reads it.
+      rows(list, "items").add(Map.of(StringDecoder.decode("1A19190D0B"), html));
+      TextView row = (TextView) view.getAdapter().getView(0, null, view);
+      assertTrue(row.getText().toString().contains("Japan"));
+
+      u56feu7247u5217u8868u6846Impl grid = new u56feu7247u5217u8868u6846Impl() { };
+      GridView cells = (GridView) grid.createView();
+      set(grid, "useHtml", true);
+      set(grid, "fontPath", "");
+      // The cell's icon, badge, title and text keys, as the control reads them.
+      rows(grid, "data").add(Map.of(StringDecoder.decode("071D0C060B"), "", StringDecoder.decode("0D1F180F1A"), "0",
+            StringDecoder.decode("8BF9C287CEE68EC7EA"), html, StringDecoder.decode("1A19190D0B"), html));
+      View cell = cells.getAdapter().getView(0, null, cells);
+      assertTrue(((u56feu7247u5217u8868u6846Impl.ViewHolder) cell.getTag()).subtitle.getText().toString().contains("Japan"));
+   }
+
+   @Test
    public void ciphersReadWhatTheyAreGiven() throws Exception {
       Cipher rc4 = Cipher.getInstance("ARCFOUR");
       rc4.init(Cipher.ENCRYPT_MODE, new SecretKeySpec("rc4-key".getBytes(StandardCharsets.US_ASCII), "ARCFOUR"));
@@ -117,10 +145,21 @@ public class RuntimeCoreTest {
       return (Map<String, List<EventBus2.Subscriber>>) field.get(null);
    }
 
+   @SuppressWarnings("unchecked")
+   private static List<Map<String, String>> rows(Object control, String name) throws Exception {
+      return (List<Map<String, String>>) field(control, name).get(control);
+   }
+
    private static void set(Object target, String name, Object value) throws Exception {
-      Field field = target.getClass().getDeclaredField(name);
+      field(target, name).set(target, value);
+   }
+
+   /** A declared field of target's class, or of the control class an anonymous subclass stands for. */
+   private static Field field(Object target, String name) throws Exception {
+      Class<?> type = target.getClass().isAnonymousClass() ? target.getClass().getSuperclass() : target.getClass();
+      Field field = type.getDeclaredField(name);
       field.setAccessible(true);
-      field.set(target, value);
+      return field;
    }
 
    private static String hex(byte[] bytes) {

@@ -1,6 +1,7 @@
 package x.runtime.components.impl.android.n18;
 
 import android.content.Context;
+import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.text.Html;
@@ -60,11 +61,14 @@ public class u5217u8868u6846Impl extends FocusAwareView
 		Html.ImageGetter imageGetter = new Html.ImageGetter() {
 			public Drawable getDrawable(String source) {
 				Drawable drawable = null;
-				// The src of an img tag must be a decimal resource id. Any other value makes
-				// parseInt throw, and an id with no drawable makes getDrawable throw, so setText
-				// is never reached.
-				int id = Integer.parseInt(source);
-				drawable = mainActivity.getInstance().getResources().getDrawable(id);
+				// The src of an img tag is taken as a decimal resource id. Any other value, or an
+				// id with no drawable, returns null, which Html shows as its generic image.
+				try {
+					int id = Integer.parseInt(source);
+					drawable = mainActivity.getInstance().getResources().getDrawable(id);
+				} catch (NumberFormatException | Resources.NotFoundException e) {
+					return null;
+				}
 				// Html needs bounds on the drawable or the image takes up no space. This uses its
 				// intrinsic size.
 				drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());

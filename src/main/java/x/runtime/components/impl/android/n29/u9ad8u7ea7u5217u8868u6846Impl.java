@@ -2,6 +2,7 @@ package x.runtime.components.impl.android.n29;
 
 import android.content.Context;
 import android.content.res.AssetManager;
+import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.text.TextUtils;
@@ -375,8 +376,7 @@ public class u9ad8u7ea7u5217u8868u6846Impl extends FocusAwareView implements OnS
     				}
         		} else {
     				AssetManager am = context.getResources().getAssets();//获得该应用的AssetManager
-    				try {
-    					InputStream is = am.open(path2);
+    				try (InputStream is = am.open(path2)) {
     					return Drawable.createFromStream(is, path2);
     				} catch (IOException e) {
     				}
@@ -387,14 +387,19 @@ public class u9ad8u7ea7u5217u8868u6846Impl extends FocusAwareView implements OnS
         
 		@SuppressWarnings("deprecation")
         private void setTextOrHtml(TextView textView,String text) {
-        	// Inline images in HTML text must use a numeric resource id as src. Any other value
-        	// throws NumberFormatException while the text is being set.
+        	// Inline images in HTML text use a numeric resource id as src. Any other value, or an
+        	// id with no drawable, gets null, which Html shows as its generic image.
         	Html.ImageGetter imageGetter = new Html.ImageGetter(){ 
         		@Override
         		public Drawable getDrawable(String source) {
-        			int id = Integer.parseInt(source);
-        			//根据id从资源文件中获取图片对象
-        			Drawable d = mainActivity.getActivity().getResources().getDrawable(id);
+        			Drawable d;
+        			try {
+        				int id = Integer.parseInt(source);
+        				//根据id从资源文件中获取图片对象
+        				d = mainActivity.getActivity().getResources().getDrawable(id);
+        			} catch (NumberFormatException | Resources.NotFoundException e) {
+        				return null;
+        			}
         			//设置显示图片的大小
         			d.setBounds(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
         			return d;

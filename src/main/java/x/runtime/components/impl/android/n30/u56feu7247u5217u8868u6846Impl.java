@@ -1,6 +1,7 @@
 package x.runtime.components.impl.android.n30;
 
 import android.content.Context;
+import android.content.res.Resources;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.text.Html;
@@ -31,6 +32,7 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -135,10 +137,10 @@ public class u56feu7247u5217u8868u6846Impl extends FocusAwareView implements OnS
 						d = Drawable.createFromPath(name);
 					}
 				} else {
-					try {
-						// A missing asset leaves d null, so the icon background is cleared rather
-						// than failing.
-						d = Drawable.createFromStream(context.getResources().getAssets().open(name), name);
+					// A missing asset leaves d null, so the icon background is cleared rather
+					// than failing.
+					try (InputStream in = context.getResources().getAssets().open(name)) {
+						d = Drawable.createFromStream(in, name);
 					} catch (IOException e) {
 					}
 				}
@@ -165,11 +167,16 @@ public class u56feu7247u5217u8868u6846Impl extends FocusAwareView implements OnS
 
 				@Override
 				public Drawable getDrawable(String source) {// source是个资源id
-					// The img source is taken as a numeric resource id; a non-numeric source
-					// throws NumberFormatException.
-					int id = Integer.parseInt(source);
+					// The img source is taken as a numeric resource id; any other source, or an id
+					// with no drawable, returns null, which Html shows as its generic image.
+					Drawable drawable;
+					try {
+						int id = Integer.parseInt(source);
 
-					Drawable drawable = mainActivity.getContext().getResources().getDrawable(id);
+						drawable = mainActivity.getContext().getResources().getDrawable(id);
+					} catch (NumberFormatException | Resources.NotFoundException e) {
+						return null;
+					}
 					drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
 					return drawable;
 				}
