@@ -2,6 +2,7 @@ package free.vpn.unblock.proxy.rarevpn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -159,6 +160,33 @@ public class TunnelRulesTest {
         waitFor(() -> service.binder.getState() == 4);
         assertEquals(List.of(1, 2, 4), states);
         assertEquals(0, shadowOf(manager).size());
+    }
+
+    @Test
+    public void aStopBeforeSetupLeavesNoTunnelAndASecondStartReplacesTheFirst() throws Exception {
+        startService();
+        ShadowVpnService.setPrepareResult(null);
+        LWProfile profile = new LWProfile();
+        profile.setConfig(new V2rayConfig().create("127.0.0.1", 1, "u", 0, 2));
+        service.binder.start(profile);
+        service.binder.stop();
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull("the start's setup ran after the stop", service.vpnThread);
+        assertEquals(4, service.binder.getState());
+
+        service.binder.start(profile);
+        waitFor(() -> service.binder.getState() == 2);
+        LWVPNThread first = service.vpnThread;
+        service.binder.start(profile);
+        waitFor(() -> {
+            LWVPNThread second = service.vpnThread;
+            return second != null && second != first && second.isAlive();
+        });
+        first.join(5000);
+        assertFalse("the first tunnel still runs", first.isAlive());
+        service.binder.stop();
+        waitFor(() -> service.binder.getState() == 4);
     }
 
     private void startService() throws Exception {

@@ -89,14 +89,18 @@ public class LWVpnService extends VpnService implements Runnable {
 
     /**
      * The config is applied on a worker thread because setup establishes the interface and starts
-     * threads; an empty config only shows a toast.
+     * threads; an empty config only shows a toast. A tunnel from an earlier start is stopped first,
+     * and a stop or a later start before the worker's setup leaves this start undone.
      */
-    private void startV2ray(LWProfile profile) {
+    private synchronized void startV2ray(LWProfile profile) {
 
+        if (vpnThread != null) stopV2ray();
         this.profile = profile;
         new Thread(() -> {
             if (profile.getConfig().length() > 0) {
-                setup(profile.getConfig());
+                synchronized (this) {
+                    if (this.profile == profile) setup(profile.getConfig());
+                }
             } else {
                 Utils.toast("配置文件错误");
             }
@@ -107,8 +111,9 @@ public class LWVpnService extends VpnService implements Runnable {
      * Shared by the binder, broadcasts, revoke and low memory; it tolerates repeated calls because
      * each thread reference is null-checked and cleared.
      */
-    private void stopV2ray() {
+    private synchronized void stopV2ray() {
 
+        profile = null;
         if (vpnThread != null) {
             vpnThread.stopThread();
             vpnThread = null;
