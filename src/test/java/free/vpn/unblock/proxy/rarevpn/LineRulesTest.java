@@ -138,6 +138,13 @@ public class LineRulesTest {
         assertEquals(List.of("failed 1002"), answers);
     }
 
+    @Test
+    public void deviceIdIsTheSameOnEveryRun() {
+        String first = Utils.getUUID(RuntimeEnvironment.getApplication());
+        assertTrue(first, first.matches("[0-9a-f]{32}"));
+        assertEquals(first, Utils.getUUID(RuntimeEnvironment.getApplication()));
+    }
+
     private static PackageInfo app(String name, String label, boolean internet) {
         PackageInfo info = new PackageInfo();
         info.packageName = name;

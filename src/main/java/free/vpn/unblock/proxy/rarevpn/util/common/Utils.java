@@ -310,7 +310,7 @@ public class Utils {
                     localStringBuilder.append("\n");
                 }
                 localFileInputStream.close();
-                str = localStringBuilder.toString().replace("-", "");
+                str = localStringBuilder.toString().trim().replace("-", "");
             } else {
                 str = UUID.randomUUID().toString().replace("-", "");
                 FileOutputStream localFileOutputStream = new FileOutputStream(localFile3);
