@@ -244,18 +244,17 @@ public class Utils {
         try {
             String[] arrayOfString = paramContext.getAssets().list(paramString1);
             if (arrayOfString.length <= 0) {
-                InputStream localInputStream = paramContext.getAssets().open(paramString1);
-                FileOutputStream localFileOutputStream = new FileOutputStream(new File(paramString2));
-                byte[] arrayOfByte = new byte[1024];
-                while (true) {
-                    int i = localInputStream.read(arrayOfByte);
-                    if (i == -1)
-                        break;
-                    localFileOutputStream.write(arrayOfByte, 0, i);
+                try (InputStream localInputStream = paramContext.getAssets().open(paramString1);
+                     FileOutputStream localFileOutputStream = new FileOutputStream(new File(paramString2))) {
+                    byte[] arrayOfByte = new byte[1024];
+                    while (true) {
+                        int i = localInputStream.read(arrayOfByte);
+                        if (i == -1)
+                            break;
+                        localFileOutputStream.write(arrayOfByte, 0, i);
+                    }
+                    localFileOutputStream.flush();
                 }
-                localFileOutputStream.flush();
-                localInputStream.close();
-                localFileOutputStream.close();
                 return;
             }
             new File(paramString2).mkdirs();
@@ -272,18 +271,21 @@ public class Utils {
             File localFile1 = AppLoader.applicationContext.getFilesDir();
             if (new File(localFile1, "geoip.dat").exists())
                 return;
-            InputStream localInputStream = localAssetManager.open("geoip.dat");
-            FileOutputStream localFileOutputStream = new FileOutputStream(new File(localFile1, "geoip.dat"));
-            byte[] arrayOfByte = new byte[1024];
-            while (true) {
-                int i = localInputStream.read(arrayOfByte);
-                if (i == -1)
-                    break;
-                localFileOutputStream.write(arrayOfByte, 0, i);
+            // Copied under a temporary name and renamed once whole, so a cut-short copy is not
+            // taken for the data file by the check above.
+            File localFile2 = new File(localFile1, "geoip.dat.tmp");
+            try (InputStream localInputStream = localAssetManager.open("geoip.dat");
+                 FileOutputStream localFileOutputStream = new FileOutputStream(localFile2)) {
+                byte[] arrayOfByte = new byte[1024];
+                while (true) {
+                    int i = localInputStream.read(arrayOfByte);
+                    if (i == -1)
+                        break;
+                    localFileOutputStream.write(arrayOfByte, 0, i);
+                }
+                localFileOutputStream.flush();
             }
-            localFileOutputStream.flush();
-            localInputStream.close();
-            localFileOutputStream.close();
+            localFile2.renameTo(new File(localFile1, "geoip.dat"));
             return;
         } catch (IOException localIOException) {
             localIOException.printStackTrace();
@@ -300,16 +302,16 @@ public class Utils {
             File localFile3 = new File(localFile2, "uuid.txt");
             if (localFile3.exists()) {
                 StringBuilder localStringBuilder = new StringBuilder();
-                FileInputStream localFileInputStream = new FileInputStream(localFile3);
-                BufferedReader localBufferedReader = new BufferedReader(new InputStreamReader(localFileInputStream));
-                while (true) {
-                    String tmp = localBufferedReader.readLine();
-                    if (tmp == null)
-                        break;
-                    localStringBuilder.append(tmp);
-                    localStringBuilder.append("\n");
+                try (FileInputStream localFileInputStream = new FileInputStream(localFile3)) {
+                    BufferedReader localBufferedReader = new BufferedReader(new InputStreamReader(localFileInputStream));
+                    while (true) {
+                        String tmp = localBufferedReader.readLine();
+                        if (tmp == null)
+                            break;
+                        localStringBuilder.append(tmp);
+                        localStringBuilder.append("\n");
+                    }
                 }
-                localFileInputStream.close();
                 str = localStringBuilder.toString().trim().replace("-", "");
             } else {
                 str = UUID.randomUUID().toString().replace("-", "");

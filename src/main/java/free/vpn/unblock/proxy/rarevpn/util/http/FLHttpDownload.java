@@ -38,13 +38,14 @@ public class FLHttpDownload {
 
     private void downZip(int time) {
         byte[] buffer = new byte[1024];
+        ZipInputStream inZip = null;
         try {
             URL url = new URL(model.getFileUrl());
             URLConnection conn = url.openConnection();
             conn.setConnectTimeout(time * 1000);
             conn.setReadTimeout(time * 1000);
             InputStream inputStream = conn.getInputStream();
-            ZipInputStream inZip = new ZipInputStream(inputStream);
+            inZip = new ZipInputStream(inputStream);
             ZipEntry zipEntry;
             String szName;
             while ((zipEntry = inZip.getNextEntry()) != null) {
@@ -73,12 +74,12 @@ public class FLHttpDownload {
                     }
                     File file = new File(path);
                     file.createNewFile();
-                    FileOutputStream fos = new FileOutputStream(file);
-                    int len;
-                    while ((len = inZip.read(buffer)) > 0) {
-                        fos.write(buffer, 0, len);
+                    try (FileOutputStream fos = new FileOutputStream(file)) {
+                        int len;
+                        while ((len = inZip.read(buffer)) > 0) {
+                            fos.write(buffer, 0, len);
+                        }
                     }
-                    fos.close();
                 }
                 inZip.closeEntry();
             }
@@ -90,6 +91,15 @@ public class FLHttpDownload {
         } catch (IOException e1) {
             if (callBack != null) {
                 callBack.onError("资源下载失败");
+            }
+        } finally {
+            // Also closes the connection's stream, on the early return and on an error.
+            if (inZip != null) {
+                try {
+                    inZip.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         }
     }
