@@ -195,7 +195,7 @@ public class LWVpnService extends VpnService implements Runnable {
         }
 
         @Override
-        public void registerCallback(ILWCallback cb) throws RemoteException {
+        public synchronized void registerCallback(ILWCallback cb) throws RemoteException {
             if (cb == null) return;
             if (callbacks.register(cb)) {
                 callbacksCount += 1;
@@ -224,7 +224,7 @@ public class LWVpnService extends VpnService implements Runnable {
         }
 
         @Override
-        public void unregisterCallback(ILWCallback cb) {
+        public synchronized void unregisterCallback(ILWCallback cb) {
             if (cb == null) return;
             if (callbacks.unregister(cb)) {
                 callbacksCount -= 1;

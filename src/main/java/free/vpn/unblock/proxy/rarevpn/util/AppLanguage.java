@@ -64,7 +64,7 @@ public class AppLanguage {
                     JSONArray jsonArray = new JSONArray(json);
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject object = jsonArray.getJSONObject(i);
-                        if (object.getString("includes").contains(country)) {
+                        if (!country.isEmpty() && object.getString("includes").contains(country)) {
                             SPUtil.putString("key.language", object.getString("langKey"));
                             break;
                         }

@@ -56,6 +56,8 @@ public class GoogleInterstitialAd {
                                 // Set the ad reference to null so you don't show the ad a second time.
                                 inters = null;
                                 Log.d("loadAd", "The ad failed to show.");
+                                next.next(2);
+                                init();
                             }
 
                             @Override

@@ -92,8 +92,8 @@ public class FLHttp {
                         JSONObject object = new JSONObject(resultStr);
                         if (object.getString("code").equals("0")) {
                             CallBackModel callBackModel = callbackMap.get(what);
-                            callBackModel.callBack.requestSuccess(callBackModel.what, resultStr);
                             callbackMap.remove(what);
+                            callBackModel.callBack.requestSuccess(callBackModel.what, resultStr);
                         } else {
                             CallBackModel callBackModel = callbackMap.get(what);
                             callBackModel.callBack.requestFailed(callBackModel.what, object.getString("message"));
