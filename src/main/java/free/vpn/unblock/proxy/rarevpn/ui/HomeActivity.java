@@ -782,12 +782,12 @@ public class HomeActivity extends BaseConn {
             for (ChildLineModel lineModel : AppConfig.selectLine.getLineArr()) {
                 if (!checkLine(lineModel.getLineId() + "")) {
                     stopAnimation();
-                    // Posted, so it runs after clickConnect's DisConnect has set this attempt's
-                    // timeout.
-                    runOnUiThread(() -> handler.removeCallbacks(runnable));
+                    // Posted, so the timeout is removed after clickConnect's DisConnect has set
+                    // this attempt's one.
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            handler.removeCallbacks(runnable);
                             T.showLong(HomeActivity.this,AppLanguage.getString("a33"));
                         }
                     });

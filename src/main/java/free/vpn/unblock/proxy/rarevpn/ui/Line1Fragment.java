@@ -69,12 +69,12 @@ public class Line1Fragment extends Fragment {
                         SystemDialog systemDialog = new SystemDialog(getActivity());
                         systemDialog.setMessage(AppLanguage.getString("a28") + childLineModel.getLine_group_score() + AppLanguage.getString("a29"));
                         systemDialog.setClick(v -> {
-                            // Kept for the delayed selection, which may run after the fragment is
-                            // detached.
+                            // Serves the request and the delayed selection; the selection may run
+                            // after the fragment is detached.
                             Activity activity = getActivity();
                             // Request 1113 carries the child's line id as a string. The dialog
                             // stays open until the request succeeds or fails.
-                            new NoHttpUtils().init(1113, "" + childLineModel.getLineId(), getActivity(), new NoHttpUtils.OnPostCallBack() {
+                            new NoHttpUtils().init(1113, "" + childLineModel.getLineId(), activity, new NoHttpUtils.OnPostCallBack() {
                                 @Override
                                 public void onSucceed(String succeed) {
                                     Log.e("jiesuo   ", "===" + succeed);
