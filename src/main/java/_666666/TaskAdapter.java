@@ -1,7 +1,5 @@
 package _666666;
 
-import _666666.annotation.NonNull;
-
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -12,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import androidx.annotation.NonNull;
 
 public class TaskAdapter extends BaseAbstractAdapter<AppSponsorModel.AppItem, TaskAdapter.Holder> {
 
