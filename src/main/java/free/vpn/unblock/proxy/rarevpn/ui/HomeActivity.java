@@ -460,7 +460,7 @@ public class HomeActivity extends BaseConn {
             tvSelect.setText(SPUtil.getString("key.line_name"));
             String name = SPUtil.getString("key.line_icon", "");
             Glide.with(this).load("file:///android_asset/guoqi/" + name + ".png").into(ivGq);
-            String line_name = (String) SPUtil.getString("key.line_group_id");
+            String line_name = SPUtil.getString("key.line_group_id");
             String xianlu = LineUtils.getXianlu();
             try {
                 JSONArray jsonArray = new JSONArray(xianlu);
@@ -985,7 +985,7 @@ public class HomeActivity extends BaseConn {
     private void resetParentModel() {
         mLoading.dismiss();
         if (!SPUtil.getString("key.line_group_id", "").equals("")) {
-            String lineGroupId = (String) SPUtil.getString("key.line_group_id");
+            String lineGroupId = SPUtil.getString("key.line_group_id");
             for (ParentLineModel model : lineData) {
                 if (model.getMyId().equals(lineGroupId)) {
                     AppConfig.selectLine = model;

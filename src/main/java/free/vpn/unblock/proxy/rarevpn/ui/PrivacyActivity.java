@@ -27,7 +27,7 @@ public class PrivacyActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_privacyment);
-        privacyTv = (TextView)findViewById(R.id.tv_privacy);
+        privacyTv = findViewById(R.id.tv_privacy);
         setPrivacyText();
     }
 

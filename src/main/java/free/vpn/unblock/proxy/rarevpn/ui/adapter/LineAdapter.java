@@ -125,7 +125,7 @@ public class LineAdapter extends BaseAdapter<ParentLineModel> {
             mList.get(index).setComplete(true);
             mList.get(index).setState(1);
             int delay = 200+new Random().nextInt(80);
-            mList.get(index).setDelay(Integer.parseInt(String.valueOf(delay)));
+            mList.get(index).setDelay(delay);
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -229,7 +229,7 @@ public class LineAdapter extends BaseAdapter<ParentLineModel> {
                     }else{
                         mList.get(index).setState(1);
                         int delay = 200+new Random().nextInt(80);
-                        mList.get(index).setDelay(Integer.parseInt(String.valueOf(delay)));
+                        mList.get(index).setDelay(delay);
                     }
                     activity.runOnUiThread(()->{
                         notifyItemChanged(index, tempList.size());

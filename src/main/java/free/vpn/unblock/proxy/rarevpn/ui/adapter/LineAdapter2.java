@@ -64,9 +64,9 @@ public class LineAdapter2 extends BaseAdapter<ParentLineModel> {
     @Override
     protected void covert(BaseHolder holder, final ParentLineModel item, final int position) {
         RelativeLayout lineLayout = holder.getView(R.id.fl);
-        ImageView radioCircle = (ImageView) holder.getView(R.id.iv_select);
+        ImageView radioCircle = holder.getView(R.id.iv_select);
         ImageView netDeactImg = holder.getView(R.id.iv_net);
-        ImageView iconStatusImg = (ImageView) holder.getView(R.id.iv1);
+        ImageView iconStatusImg = holder.getView(R.id.iv1);
         TextView lineNameText = holder.getView(R.id.tv1);
         TextView delayText = holder.getView(R.id.tv2);
         TextView statusText = holder.getView(R.id.tv_linestatus);
@@ -178,7 +178,7 @@ public class LineAdapter2 extends BaseAdapter<ParentLineModel> {
             mList.get(index).setComplete(true);
             mList.get(index).setState(1);
             int delay = 200 + new Random().nextInt(80);
-            mList.get(index).setDelay(Integer.parseInt(String.valueOf(delay)));
+            mList.get(index).setDelay(delay);
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -229,7 +229,7 @@ public class LineAdapter2 extends BaseAdapter<ParentLineModel> {
                                     // A failed ping still reports the group as reachable, with a
                                     // random delay of 200 to 279 ms.
                                     int delay = 200 + new Random().nextInt(80);
-                                    mList.get(index).setDelay(Integer.parseInt(String.valueOf(delay)));
+                                    mList.get(index).setDelay(delay);
                                     activity.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
