@@ -135,10 +135,8 @@ public abstract class BaseConn extends BaseActivity implements IBinder.DeathReci
         }
         Intent intent = new Intent(this, LWVpnService.class);
         intent.setAction("free.vpn.unblock.proxy.rarevpn.SERVICE");
-        XMServiceConnection connection = new XMServiceConnection();
-
-        this.serviceConnection = connection;
-        this.bindService(intent, connection, Context.BIND_AUTO_CREATE);
+        this.serviceConnection = new XMServiceConnection();
+        this.bindService(intent, this.serviceConnection, Context.BIND_AUTO_CREATE);
     }
 
     public void detachService() {

@@ -214,8 +214,7 @@ public class NewLineActivity extends BaseActivity {
                 });
             }
         };
-        FLHttp flHttp = new FLHttp(1002, request);
-        flHttp.request();
+        new FLHttp(1002, request).request();
     }
 
     private void download(DownloadModel downloadModel) {
@@ -229,8 +228,7 @@ public class NewLineActivity extends BaseActivity {
     }
 
     private void resetParentModel() {
-        NoHttpUtils noHttpUtils = new NoHttpUtils();
-        noHttpUtils.init(1114, this, new NoHttpUtils.OnPostCallBack() {
+        new NoHttpUtils().init(1114, this, new NoHttpUtils.OnPostCallBack() {
             String line_group_score;
 
             @Override

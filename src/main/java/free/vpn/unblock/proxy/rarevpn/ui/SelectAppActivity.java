@@ -121,8 +121,7 @@ public class SelectAppActivity extends BaseActivity {
         });
 
         appRecycler = findViewById(R.id.appRecycler);
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
-        appRecycler.setLayoutManager(layoutManager);
+        appRecycler.setLayoutManager(new LinearLayoutManager(this));
 
         adapter = new AppAdapter(appLists);
         adapter.setActivity(this);
