@@ -56,7 +56,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // Where a navigation bar is present, it gets an opaque black background instead of the
         // transparent one.
         if (Utils.hasNavigationBar(this)) {
-            getWindow().setNavigationBarColor(0xFF000000);
+            getWindow().setNavigationBarColor(Color.BLACK);
         }
         // The activity is added to ActivityStack before super.onCreate. onDestroy removes it
         // again.
