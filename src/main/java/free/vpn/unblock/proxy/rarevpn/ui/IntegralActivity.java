@@ -52,7 +52,7 @@ public class IntegralActivity extends BaseActivity {
         tv_qiandao.setOnClickListener(v -> signIn());
         adapter = new BaseAdapter<JSONObject>(R.layout.item_sign, signList) {
             @Override
-            protected void covert(BaseHolder holder, JSONObject item, int position) {
+            protected void convert(BaseHolder holder, JSONObject item, int position) {
                 TextView tvDate = holder.getView(R.id.tv1);
                 TextView tvScore = holder.getView(R.id.tv2);
                 tvDate.setText(item.optString("date"));

@@ -56,7 +56,7 @@ public class LangActivity extends BaseActivity {
         langRecycler.setLayoutManager(new LinearLayoutManager(this));
         langRecycler.setAdapter(new BaseAdapter<JSONObject>(R.layout.item_lang, langList) {
             @Override
-            protected void covert(BaseHolder holder, JSONObject item, int position) {
+            protected void convert(BaseHolder holder, JSONObject item, int position) {
                 String langKey = item.optString("langKey");
                 TextView tvName = holder.getView(R.id.tv1);
                 tvName.setText(item.optString("langName"));

@@ -29,7 +29,7 @@ public class AppAdapter extends BaseAdapter<AppInfo> {
     }
 
     @Override
-    protected void covert(BaseHolder holder, final AppInfo data, int position) {
+    protected void convert(BaseHolder holder, final AppInfo data, int position) {
 
         RelativeLayout rlRoot = holder.getView(R.id.rlRoot);
         if (position % 2 == 0) {

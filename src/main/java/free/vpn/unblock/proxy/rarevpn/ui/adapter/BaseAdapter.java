@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 /**
- * A list adapter whose rows all use one layout; subclasses fill a row in covert.
+ * A list adapter whose rows all use one layout; subclasses fill a row in convert.
  */
 public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseHolder> {
     protected List<T> mList;
@@ -33,7 +33,7 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseHolder> {
 
     @Override
     public void onBindViewHolder(@NonNull BaseHolder holder, int position) {
-        covert(holder, mList.get(position), position);
+        convert(holder, mList.get(position), position);
     }
 
     @Override
@@ -41,7 +41,7 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseHolder> {
         return mList == null ? 0 : mList.size();
     }
 
-    protected abstract void covert(BaseHolder holder, T item, int position);
+    protected abstract void convert(BaseHolder holder, T item, int position);
 
     public interface OnItemClickListener<T> {
         void onItemClick(T item);

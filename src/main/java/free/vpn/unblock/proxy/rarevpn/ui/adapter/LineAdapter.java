@@ -63,7 +63,7 @@ public class LineAdapter extends BaseAdapter<ParentLineModel> {
     }
 
     @Override
-    protected void covert(BaseHolder holder, final ParentLineModel item, int position) {
+    protected void convert(BaseHolder holder, final ParentLineModel item, int position) {
         RelativeLayout lineLayout = holder.getView(R.id.fl);
         ImageView netDeactImg = holder.getView(R.id.iv_net);
         ImageView iconImg = holder.getView(R.id.iv1);

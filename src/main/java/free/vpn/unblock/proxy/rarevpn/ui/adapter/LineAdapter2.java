@@ -62,7 +62,7 @@ public class LineAdapter2 extends BaseAdapter<ParentLineModel> {
     }
 
     @Override
-    protected void covert(BaseHolder holder, final ParentLineModel item, final int position) {
+    protected void convert(BaseHolder holder, final ParentLineModel item, final int position) {
         RelativeLayout lineLayout = holder.getView(R.id.fl);
         ImageView radioCircle = holder.getView(R.id.iv_select);
         ImageView netDeactImg = holder.getView(R.id.iv_net);
