@@ -113,8 +113,8 @@ public class HomeActivity extends BaseConn {
     private FrameLayout fllang;
     FrameLayout flqiandao;
 
-    private Handler handler;
-    private Runnable runnable;
+    private Handler timeoutHandler;
+    private Runnable timeoutRunnable;
 
     String line_group_score;
     /**
@@ -433,8 +433,8 @@ public class HomeActivity extends BaseConn {
                     tvdesc.setText(AppLanguage.getString("k258"));
                     flConn.setEnabled(true);
                     fl1.setEnabled(true);
-                    if (handler != null) {
-                        handler.removeCallbacks(runnable);
+                    if (timeoutHandler != null) {
+                        timeoutHandler.removeCallbacks(timeoutRunnable);
                     }
                 }
             } else {
@@ -451,23 +451,22 @@ public class HomeActivity extends BaseConn {
     }
 
     /**
-     * Restores the saved line from the cached line file on each start and resume. The local name
-     * line_name actually holds the saved group id.
+     * Restores the saved line from the cached line file on each start and resume.
      */
     public void setLine() {
         // An empty saved name means nothing has been chosen, and the placeholder text is shown.
         if (!SPUtil.getString("key.line_name", "").equals("")) {
             tvSelect.setText(SPUtil.getString("key.line_name"));
-            String name = SPUtil.getString("key.line_icon", "");
-            Glide.with(this).load("file:///android_asset/guoqi/" + name + ".png").into(ivGq);
-            String line_name = SPUtil.getString("key.line_group_id");
+            String icon = SPUtil.getString("key.line_icon", "");
+            Glide.with(this).load("file:///android_asset/guoqi/" + icon + ".png").into(ivGq);
+            String lineGroupId = SPUtil.getString("key.line_group_id");
             String xianlu = LineUtils.getXianlu();
             try {
                 JSONArray jsonArray = new JSONArray(xianlu);
                 int length = jsonArray.length();
                 for (int index = 0; index < length; index++) {
                     JSONObject jsonObject = jsonArray.getJSONObject(index);
-                    if (jsonObject.getString("line_region_id").equals(line_name)) {
+                    if (jsonObject.getString("line_region_id").equals(lineGroupId)) {
                         ParentLineModel parentLineModel = new ParentLineModel();
                         parentLineModel.setArrName(jsonObject.getString("line_region_name"));
                         parentLineModel.setIcon(jsonObject.getString("line_region_icon"));
@@ -549,9 +548,9 @@ public class HomeActivity extends BaseConn {
      * Starts an 8-second timeout. If isConnect is still false when it fires, the service is
      * stopped and the UI goes back to idle. connected() and a blocked line both remove it.
      */
-    private void DisConnect() {
-         handler = new Handler();
-          runnable = new Runnable() {
+    private void startConnectTimeout() {
+         timeoutHandler = new Handler();
+          timeoutRunnable = new Runnable() {
             @Override
             public void run() {
                 if (!isConnect && bgService != null) {
@@ -567,7 +566,7 @@ public class HomeActivity extends BaseConn {
             }
         };
 
-        handler.postDelayed(runnable, 8000); // 超时时间为8秒
+        timeoutHandler.postDelayed(timeoutRunnable, 8000); // 超时时间为8秒
     }
 
     /**
@@ -595,7 +594,7 @@ public class HomeActivity extends BaseConn {
                 // Runs the permission step, the 8-second timeout and the interstitial in that
                 // order, without waiting for the ad to close.
                 doneAdComplete();
-                DisConnect();
+                startConnectTimeout();
                 googleInterstitialAd.showInterstitial();
             }
         } catch (RemoteException e) {
@@ -647,9 +646,9 @@ public class HomeActivity extends BaseConn {
         };
         // Shown before the request starts. Both callbacks dismiss it.
         mLoading.show();
-        String s = Utils.getUUID(this);
-        s = s.replace("\n", "");
-        URLParams param = new URLParams().setKey("free_id").setValue(s);
+        String deviceId = Utils.getUUID(this);
+        deviceId = deviceId.replace("\n", "");
+        URLParams param = new URLParams().setKey("free_id").setValue(deviceId);
         new FLHttp(1012, requestCallBack, param).request();
     }
 
@@ -748,13 +747,13 @@ public class HomeActivity extends BaseConn {
                 0,
                 v2rayType
         );
-        LWProfile LWProfile = new LWProfile();
-        LWProfile.setModel(accelmode);
-        LWProfile.setAccelApp(SPUtil.getString("key.proxy", ""));
-        LWProfile.setConfig(config);
+        LWProfile profile = new LWProfile();
+        profile.setModel(accelmode);
+        profile.setAccelApp(SPUtil.getString("key.proxy", ""));
+        profile.setConfig(config);
         // A failure to start is only logged. The 8-second timeout then resets the UI.
         try {
-            bgService.start(LWProfile);
+            bgService.start(profile);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -782,12 +781,12 @@ public class HomeActivity extends BaseConn {
             for (ChildLineModel lineModel : AppConfig.selectLine.getLineArr()) {
                 if (!checkLine(lineModel.getLineId() + "")) {
                     stopAnimation();
-                    // Posted, so the timeout is removed after clickConnect's DisConnect has set
+                    // Posted, so the timeout is removed after clickConnect's startConnectTimeout has set
                     // this attempt's one.
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            handler.removeCallbacks(runnable);
+                            timeoutHandler.removeCallbacks(timeoutRunnable);
                             T.showLong(HomeActivity.this,AppLanguage.getString("a33"));
                         }
                     });
@@ -1091,7 +1090,7 @@ public class HomeActivity extends BaseConn {
         tvdesc.setText(AppLanguage.getString("k258"));
         flConn.setEnabled(true);
         fl1.setEnabled(true);
-        handler.removeCallbacks(runnable);
+        timeoutHandler.removeCallbacks(timeoutRunnable);
     }
 
 
