@@ -65,7 +65,7 @@ public class LineAdapter extends BaseAdapter<ParentLineModel> {
     @Override
     protected void convert(BaseHolder holder, final ParentLineModel item, int position) {
         RelativeLayout lineLayout = holder.getView(R.id.fl);
-        ImageView netDeactImg = holder.getView(R.id.iv_net);
+        ImageView loadingImg = holder.getView(R.id.iv_net);
         ImageView iconImg = holder.getView(R.id.iv1);
         TextView lineNameText = holder.getView(R.id.tv1);
         TextView delayText = holder.getView(R.id.tv2);
@@ -78,20 +78,20 @@ public class LineAdapter extends BaseAdapter<ParentLineModel> {
         }
         Glide.with(activity).load("file:///android_asset/guoqi/" + item.getIcon() + ".png").into(iconImg);
 
-        Animation at = AnimationUtils.loadAnimation(context, R.anim.loading_anim);
-        at.setInterpolator(new LinearInterpolator());
-        netDeactImg.startAnimation(at);
+        Animation spin = AnimationUtils.loadAnimation(context, R.anim.loading_anim);
+        spin.setInterpolator(new LinearInterpolator());
+        loadingImg.startAnimation(spin);
         if (item.isComplete()) {
             if (item.getState() == 1) {
-                netDeactImg.clearAnimation();
-                netDeactImg.setVisibility(View.GONE);
+                loadingImg.clearAnimation();
+                loadingImg.setVisibility(View.GONE);
                 delayText.setVisibility(View.VISIBLE);
                 delayText.setText(item.getDelay() + " ms");
                 delayText.setTextColor(Color.parseColor("#222222"));
                 lineNameText.setTextColor(Color.parseColor("#222222"));
             } else if(item.getState() == 2){
-                netDeactImg.clearAnimation();
-                netDeactImg.setVisibility(View.GONE);
+                loadingImg.clearAnimation();
+                loadingImg.setVisibility(View.GONE);
                 delayText.setVisibility(View.VISIBLE);
                 delayText.setText("线路组不可用");
                 delayText.setTextColor(Color.parseColor("#cccccc"));
@@ -99,7 +99,7 @@ public class LineAdapter extends BaseAdapter<ParentLineModel> {
             }
         } else {
             delayText.setVisibility(View.GONE);
-            netDeactImg.setVisibility(View.VISIBLE);
+            loadingImg.setVisibility(View.VISIBLE);
         }
         lineLayout.setOnClickListener(v -> itemClickListener.onItemClick(item));
 
@@ -115,13 +115,13 @@ public class LineAdapter extends BaseAdapter<ParentLineModel> {
         // Recursion ends when index reaches the list size; a larger index would throw.
         if (index == mList.size()) return;
 
-        List<ChildLineModel> tempList = mList.get(index).getLineArr();
+        List<ChildLineModel> groupLines = mList.get(index).getLineArr();
         if (mList.get(index).isComplete()) return;
 
         List<Integer> delayList = new ArrayList<>();
 
         // A group with no lines is marked reachable with a random delay of 200 to 279 ms.
-        if (tempList.size() <= 0) {
+        if (groupLines.size() <= 0) {
             mList.get(index).setComplete(true);
             mList.get(index).setState(1);
             int delay = 200+new Random().nextInt(80);
@@ -134,11 +134,11 @@ public class LineAdapter extends BaseAdapter<ParentLineModel> {
             });
             return;
         }
-        for (int i = 0; i < tempList.size(); i++) {
+        for (int i = 0; i < groupLines.size(); i++) {
 
             int finalI = i;
             new Thread(() -> {
-                ChildLineModel line = tempList.get(finalI);
+                ChildLineModel line = groupLines.get(finalI);
                 try (Socket socket = new Socket()) {
                     // The connect gives up after 2 s; the 500 ms read timeout applies to waiting
                     // for the reply line. The socket is closed on every path.
@@ -188,11 +188,11 @@ public class LineAdapter extends BaseAdapter<ParentLineModel> {
                                 pingTime = String.valueOf(200+new Random().nextInt(80));
                             }
                             pingTime = pingTime.replace(" ms", "");
-                            int sum = (int) Double.parseDouble(pingTime);
-                            line.setDelay(sum);
+                            int delay = (int) Double.parseDouble(pingTime);
+                            line.setDelay(delay);
                             synchronized (lock) {
                                 curIndex++;
-                                delayList.add(sum);
+                                delayList.add(delay);
                             }
                         }
                         catch (Exception e)
@@ -216,7 +216,7 @@ public class LineAdapter extends BaseAdapter<ParentLineModel> {
                 // and list are shared by every group.
                 boolean last;
                 synchronized (lock) {
-                    last = curIndex == tempList.size();
+                    last = curIndex == groupLines.size();
                     if (last) curIndex = 0;
                 }
                 if (last) {
@@ -232,7 +232,7 @@ public class LineAdapter extends BaseAdapter<ParentLineModel> {
                         mList.get(index).setDelay(delay);
                     }
                     activity.runOnUiThread(()->{
-                        notifyItemChanged(index, tempList.size());
+                        notifyItemChanged(index, groupLines.size());
                     });
                     // Reset before moving on so the next group counts from zero.
                     delayList.clear();

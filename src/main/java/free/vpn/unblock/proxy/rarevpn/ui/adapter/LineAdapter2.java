@@ -65,7 +65,7 @@ public class LineAdapter2 extends BaseAdapter<ParentLineModel> {
     protected void convert(BaseHolder holder, final ParentLineModel item, final int position) {
         RelativeLayout lineLayout = holder.getView(R.id.fl);
         ImageView radioCircle = holder.getView(R.id.iv_select);
-        ImageView netDeactImg = holder.getView(R.id.iv_net);
+        ImageView loadingImg = holder.getView(R.id.iv_net);
         ImageView iconStatusImg = holder.getView(R.id.iv1);
         TextView lineNameText = holder.getView(R.id.tv1);
         TextView delayText = holder.getView(R.id.tv2);
@@ -122,13 +122,13 @@ public class LineAdapter2 extends BaseAdapter<ParentLineModel> {
         lineNameText.setText(item.getArrName());
         // The spinner is restarted on every bind and only cleared once the group is complete, so
         // recycled rows never keep a stale spinner.
-        Animation at = AnimationUtils.loadAnimation(context, R.anim.loading_anim);
-        at.setInterpolator(new LinearInterpolator());
-        netDeactImg.startAnimation(at);
+        Animation spin = AnimationUtils.loadAnimation(context, R.anim.loading_anim);
+        spin.setInterpolator(new LinearInterpolator());
+        loadingImg.startAnimation(spin);
         if (item.isComplete()) {
             if (item.getState() == 1) {
-                netDeactImg.clearAnimation();
-                netDeactImg.setVisibility(View.GONE);
+                loadingImg.clearAnimation();
+                loadingImg.setVisibility(View.GONE);
                 delayText.setVisibility(View.VISIBLE);
                 delayText.setText(item.getDelay() + " ms");
 
@@ -143,8 +143,8 @@ public class LineAdapter2 extends BaseAdapter<ParentLineModel> {
                 }
                 lineNameText.setTextColor(Color.parseColor("#222222"));
             } else if (item.getState() == 2) {
-                netDeactImg.clearAnimation();
-                netDeactImg.setVisibility(View.GONE);
+                loadingImg.clearAnimation();
+                loadingImg.setVisibility(View.GONE);
                 delayText.setVisibility(View.VISIBLE);
                 delayText.setText("线路组不可用");
                 delayText.setTextColor(Color.parseColor("#cccccc"));
@@ -152,7 +152,7 @@ public class LineAdapter2 extends BaseAdapter<ParentLineModel> {
             }
         } else {
             delayText.setVisibility(View.GONE);
-            netDeactImg.setVisibility(View.VISIBLE);
+            loadingImg.setVisibility(View.VISIBLE);
         }
         // Throws on click if no listener was set.
         lineLayout.setOnClickListener(v -> itemClickListener.onItemClick(item));
@@ -166,7 +166,7 @@ public class LineAdapter2 extends BaseAdapter<ParentLineModel> {
     public void beginPing(int index) {
         if (index == mList.size()) return;
 
-        List<ChildLineModel> tempList = mList.get(index).getLineArr();
+        List<ChildLineModel> groupLines = mList.get(index).getLineArr();
         // A group already complete is skipped without advancing, so the chain stops at the first
         // completed group.
         if (mList.get(index).isComplete()) return;
@@ -174,7 +174,7 @@ public class LineAdapter2 extends BaseAdapter<ParentLineModel> {
         List<Integer> delayList = new ArrayList<>();
 
         // A group with no lines is marked reachable with a random delay of 200 to 279 ms.
-        if (tempList.size() <= 0) {
+        if (groupLines.size() <= 0) {
             mList.get(index).setComplete(true);
             mList.get(index).setState(1);
             int delay = 200 + new Random().nextInt(80);
@@ -187,8 +187,8 @@ public class LineAdapter2 extends BaseAdapter<ParentLineModel> {
             });
             return;
         }
-        for (int i = 0; i < tempList.size(); i++) {
-            ChildLineModel model = tempList.get(i);
+        for (int i = 0; i < groupLines.size(); i++) {
+            ChildLineModel model = groupLines.get(i);
             // One thread per line; the first ping reply or error to arrive completes the group,
             // and later ones are ignored by the isComplete check.
             new Thread(new Runnable() {
@@ -209,7 +209,7 @@ public class LineAdapter2 extends BaseAdapter<ParentLineModel> {
                                     activity.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            notifyItemChanged(index, tempList.size());
+                                            notifyItemChanged(index, groupLines.size());
                                         }
                                     });
                                 }
@@ -222,7 +222,7 @@ public class LineAdapter2 extends BaseAdapter<ParentLineModel> {
                             }
 
                             @Override
-                            public void onPingException(Exception e, int i) {
+                            public void onPingException(Exception e, int msgNumber) {
                                 if (!mList.get(index).isComplete()) {
                                     mList.get(index).setState(1);
                                     mList.get(index).setComplete(true);
@@ -233,7 +233,7 @@ public class LineAdapter2 extends BaseAdapter<ParentLineModel> {
                                     activity.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            notifyItemChanged(index, tempList.size());
+                                            notifyItemChanged(index, groupLines.size());
                                         }
                                     });
 
