@@ -218,8 +218,8 @@ public class LineActivity extends BaseActivity {
             String xianlu=LineUtils.getXianlu();
             try {
                 JSONArray ja_list = new JSONArray(xianlu);
-                int lenth = ja_list.length();
-                for (int i = 0; i < lenth; i++) {
+                int length = ja_list.length();
+                for (int i = 0; i < length; i++) {
                     JSONObject item = ja_list.getJSONObject(i);
                     ParentLineModel parentModel = new ParentLineModel();
                     parentModel.setArrName(item.getString("line_region_name"));
@@ -311,9 +311,9 @@ public class LineActivity extends BaseActivity {
 
     private List<ChildLineModel> getChildLines(JSONArray ja_arr) {
         List<ChildLineModel> lineArr = new ArrayList<>();
-        int child_lenth = ja_arr.length();
+        int childLength = ja_arr.length();
         try {
-            for (int c = 0; c < child_lenth; c++) {
+            for (int c = 0; c < childLength; c++) {
                 JSONObject child_item = ja_arr.getJSONObject(c);
 
                 ChildLineModel childModel = new ChildLineModel();

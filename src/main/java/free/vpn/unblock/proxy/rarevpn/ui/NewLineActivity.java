@@ -58,18 +58,18 @@ public class NewLineActivity extends BaseActivity {
             // Runs once the line archive download finishes; parses the locally stored line JSON
             // into region models and then fetches per-line membership data.
             String jsonStr = LineUtils.getXianlu();
-            JSONObject chandao;
+            JSONObject region;
             try {
-                JSONArray zl = new JSONArray(jsonStr);
+                JSONArray regions = new JSONArray(jsonStr);
                 // A JSONException stops parsing at the failing region, so regions already added
                 // stay in lineData and later ones are dropped.
-                for (int m = 0, len = zl.length(); m < len; m++) {
-                    chandao = zl.getJSONObject(m);
+                for (int m = 0, len = regions.length(); m < len; m++) {
+                    region = regions.getJSONObject(m);
                     ParentLineModel pm = new ParentLineModel();
-                    pm.setArrName(chandao.getString("line_region_name"));
-                    pm.setIcon(chandao.getString("line_region_icon"));
-                    pm.setMyId(chandao.getString("line_region_id"));
-                    JSONArray childArray = chandao.getJSONArray("line_group_list");
+                    pm.setArrName(region.getString("line_region_name"));
+                    pm.setIcon(region.getString("line_region_icon"));
+                    pm.setMyId(region.getString("line_region_id"));
+                    JSONArray childArray = region.getJSONArray("line_group_list");
                     pm.setLineArr(getChildLines(childArray));
                     pm.setSelected(false);
                     lineData.add(pm);
@@ -183,7 +183,7 @@ public class NewLineActivity extends BaseActivity {
     private void initData() {
         mLoading.setTitle("Loading...");
         mLoading.show();
-        RequestCallBack request = new RequestCallBack() {
+        RequestCallBack requestCallBack = new RequestCallBack() {
             @Override
             public void requestSuccess(int requestId, String response) {
                 runOnUiThread(() -> {
@@ -214,7 +214,7 @@ public class NewLineActivity extends BaseActivity {
                 });
             }
         };
-        new FLHttp(1002, request).request();
+        new FLHttp(1002, requestCallBack).request();
     }
 
     private void download(DownloadModel downloadModel) {
