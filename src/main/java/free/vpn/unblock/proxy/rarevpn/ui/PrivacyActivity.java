@@ -54,8 +54,8 @@ public class PrivacyActivity extends BaseActivity {
     private class TextClick extends ClickableSpan {
 
         private int clickType;
-        public TextClick(int i) {
-            clickType = i;
+        public TextClick(int clickType) {
+            this.clickType = clickType;
         }
 
         @Override

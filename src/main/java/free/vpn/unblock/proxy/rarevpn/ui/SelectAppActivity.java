@@ -82,15 +82,15 @@ public class SelectAppActivity extends BaseActivity {
                 // restore the full list.
                 if (!TextUtils.isEmpty(appName)) {
                     appQueue.postMainRunnable(() -> {
-                        List<AppInfo> tmp = new ArrayList<>();
-                        for (AppInfo ai : appLists) {
+                        List<AppInfo> matches = new ArrayList<>();
+                        for (AppInfo app : appLists) {
                             // The match is case-sensitive and is against the app name, not the
                             // package name.
-                            if (ai.getAppName().contains(appName)) {
-                                tmp.add(ai);
+                            if (app.getAppName().contains(appName)) {
+                                matches.add(app);
                             }
                         }
-                        adapter.setData(tmp);
+                        adapter.setData(matches);
                         adapter.notifyDataSetChanged();
                     }, 100);
                 }
@@ -216,14 +216,13 @@ public class SelectAppActivity extends BaseActivity {
     }
 
     /**
-     * Matches against the package name despite the parameter's name, and marks the found app as
-     * selected.
+     * Matches against the package name, and marks the found app as selected.
      */
-    private AppInfo checkAppIsSelect(String appName) {
-        for (AppInfo tie : appLists) {
-            if (appName.equals(tie.getPackageName())) {
-                tie.setSelected(true);
-                return tie;
+    private AppInfo checkAppIsSelect(String packageName) {
+        for (AppInfo app : appLists) {
+            if (packageName.equals(app.getPackageName())) {
+                app.setSelected(true);
+                return app;
             }
         }
         return null;
