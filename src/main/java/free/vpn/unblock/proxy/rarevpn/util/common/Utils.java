@@ -38,8 +38,8 @@ import java.util.UUID;
 import java.util.regex.Pattern;
 
 public class Utils {
-    public static String packagePath(Context paramContext) {
-        return paramContext.getFilesDir().toString().replace("files", "");
+    public static String packagePath(Context context) {
+        return context.getFilesDir().toString().replace("files", "");
     }
 
     public static void stopVService(Context context) {
@@ -54,18 +54,18 @@ public class Utils {
         return true;
     }
 
-    public static void toast(String paramString) {
-        Toast.makeText(AppLoader.applicationContext, paramString, Toast.LENGTH_SHORT).show();
+    public static void toast(String message) {
+        Toast.makeText(AppLoader.applicationContext, message, Toast.LENGTH_SHORT).show();
     }
 
-    public static String readTextFromAssets(String paramString) {
-        String str = "";
+    public static String readTextFromAssets(String fileName) {
+        String text = "";
         AssetManager assetManager = AppLoader.applicationContext.getAssets();
         InputStream localInputStream = null;
         try {
-            localInputStream = assetManager.open(paramString);
-            str = getString(localInputStream);
-            return str;
+            localInputStream = assetManager.open(fileName);
+            text = getString(localInputStream);
+            return text;
         } catch (IOException localIOException) {
             localIOException.printStackTrace();
         } finally {
@@ -74,26 +74,26 @@ public class Utils {
             } catch (Exception localException2) {
             }
         }
-        return str;
+        return text;
     }
 
-    public static List<String[]> getRoute(String paramString) {
-        String[] arrayOfString = readTextFromAssets("route/" + paramString).split("\n");
+    public static List<String[]> getRoute(String fileName) {
+        String[] lines = readTextFromAssets("route/" + fileName).split("\n");
         ArrayList localArrayList = new ArrayList();
-        for (int i = 0; i < arrayOfString.length; i++)
-            localArrayList.add(arrayOfString[i].split("\\/"));
+        for (int i = 0; i < lines.length; i++)
+            localArrayList.add(lines[i].split("\\/"));
         return localArrayList;
     }
 
-    public static boolean hasNavigationBar(Activity paramActivity) {
-        WindowManager localWindowManager = paramActivity.getWindowManager();
+    public static boolean hasNavigationBar(Activity activity) {
+        WindowManager localWindowManager = activity.getWindowManager();
         Display localDisplay = localWindowManager.getDefaultDisplay();
-        DisplayMetrics localDisplayMetrics1 = new DisplayMetrics();
+        DisplayMetrics realMetrics = new DisplayMetrics();
         try {
-            Class.forName("android.view.Display").getMethod("getRealMetrics", new Class[]{DisplayMetrics.class}).invoke(localDisplay, new Object[]{localDisplayMetrics1});
-            int i = localDisplayMetrics1.heightPixels;
-            int j = localWindowManager.getDefaultDisplay().getHeight();
-            boolean bool = i != j;
+            Class.forName("android.view.Display").getMethod("getRealMetrics", new Class[]{DisplayMetrics.class}).invoke(localDisplay, new Object[]{realMetrics});
+            int realHeight = realMetrics.heightPixels;
+            int shownHeight = localWindowManager.getDefaultDisplay().getHeight();
+            boolean bool = realHeight != shownHeight;
             return bool;
         } catch (Exception exception) {
             exception.printStackTrace();
@@ -101,10 +101,10 @@ public class Utils {
         return false;
     }
 
-    private static String getString(InputStream paramInputStream) {
+    private static String getString(InputStream inputStream) {
         InputStreamReader localInputStreamReader = null;
         try {
-            localInputStreamReader = new InputStreamReader(paramInputStream, "UTF-8");
+            localInputStreamReader = new InputStreamReader(inputStream, "UTF-8");
         } catch (UnsupportedEncodingException localUnsupportedEncodingException) {
             localUnsupportedEncodingException.printStackTrace();
         }
@@ -112,10 +112,10 @@ public class Utils {
         StringBuffer localStringBuffer = new StringBuffer();
         try {
             while (true) {
-                String str = localBufferedReader.readLine();
-                if (str == null)
+                String line = localBufferedReader.readLine();
+                if (line == null)
                     break;
-                localStringBuffer.append(str);
+                localStringBuffer.append(line);
                 localStringBuffer.append("\n");
             }
         } catch (IOException localIOException) {
@@ -136,66 +136,66 @@ public class Utils {
         return localPackageInfo;
     }
 
-    public static boolean checkEmail(String strip) {
-        boolean bool = false;
+    public static boolean checkEmail(String email) {
+        boolean matches = false;
         try {
             Pattern localPattern = Pattern.compile("^([a-z0-9A-Z]+[-|_|\\.]?)+[a-z0-9A-Z]@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$");
-            bool = localPattern.matcher(strip).matches();
-            return bool;
+            matches = localPattern.matcher(email).matches();
+            return matches;
         } catch (Exception localException) {
         }
-        return bool;
+        return matches;
     }
 
-    public static boolean checkPassword(String paramString) {
-        boolean bool = false;
+    public static boolean checkPassword(String password) {
+        boolean matches = false;
         try {
             Pattern localPattern = Pattern.compile("^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]{3,10}$");
-            bool = localPattern.matcher(paramString).matches();
-            return bool;
+            matches = localPattern.matcher(password).matches();
+            return matches;
         } catch (Exception localException) {
         }
-        return bool;
+        return matches;
     }
 
-    public static boolean isApplicationAvilible(Context paramContext, String paramString) {
-        boolean bool = false;
+    public static boolean isApplicationAvilible(Context context, String packageName) {
+        boolean installed = false;
         try {
-            PackageManager localPackageManager = paramContext.getPackageManager();
+            PackageManager localPackageManager = context.getPackageManager();
             List localList = localPackageManager.getInstalledPackages(0);
             if (localList != null)
                 for (int i = 0; i < localList.size(); i++) {
-                    String str = ((PackageInfo) localList.get(i)).packageName;
-                    if (paramString.equals(str))
-                        bool = true;
+                    String name = ((PackageInfo) localList.get(i)).packageName;
+                    if (packageName.equals(name))
+                        installed = true;
                 }
         } catch (Exception localException) {
         }
-        return bool;
+        return installed;
     }
 
-    public static String decryptParams(String paramString) {
-        String str;
+    public static String decryptParams(String encrypted) {
+        String params;
         try {
-            byte[] arrayOfByte1 = Base64.decode(paramString, 0);
-            String str1 = AppLoader.applicationContext.getResources().getString(R.string.testkey);
-            byte[] arrayOfByte2 = RC4.decryptRC4(arrayOfByte1, str1);
-            String str2 = new String(arrayOfByte2);
-            str = new String(Base64.decode(str2, 0));
+            byte[] cipherBytes = Base64.decode(encrypted, 0);
+            String key = AppLoader.applicationContext.getResources().getString(R.string.testkey);
+            byte[] plainBytes = RC4.decryptRC4(cipherBytes, key);
+            String base64Text = new String(plainBytes);
+            params = new String(Base64.decode(base64Text, 0));
         } catch (Exception localException) {
-            str = "";
+            params = "";
         }
-        return str;
+        return params;
     }
 
-    public static String encryptParams(String paramString) {
-        String str1;
+    public static String encryptParams(String params) {
+        String base64Text;
         try {
-            String str2 = AppLoader.applicationContext.getResources().getString(R.string.testkey);
+            String key = AppLoader.applicationContext.getResources().getString(R.string.testkey);
             BASE64Encoder localBASE64Encoder = new BASE64Encoder();
-            byte[] arrayOfByte = paramString.getBytes();
-            str1 = localBASE64Encoder.encode(arrayOfByte);
-            String str3 = RC4.encryptRC4(str1, str2);
+            byte[] bytes = params.getBytes();
+            base64Text = localBASE64Encoder.encode(bytes);
+            String str3 = RC4.encryptRC4(base64Text, key);
             return str3;
         } catch (Exception localException) {
             localException.printStackTrace();
@@ -203,16 +203,16 @@ public class Utils {
         return "";
     }
 
-    public static int getStatusBarHeight(Context paramContext) {
-        Resources localResources = paramContext.getResources();
+    public static int getStatusBarHeight(Context context) {
+        Resources localResources = context.getResources();
         return localResources.getDimensionPixelSize(localResources.getIdentifier("status_bar_height", "dimen", "android"));
     }
 
-    public static Bitmap getImageFromAssetsFile(String paramString) {
+    public static Bitmap getImageFromAssetsFile(String fileName) {
         Bitmap localBitmap = null;
         AssetManager localAssetManager = AppLoader.applicationContext.getResources().getAssets();
         try {
-            InputStream localInputStream = localAssetManager.open(paramString);
+            InputStream localInputStream = localAssetManager.open(fileName);
             localBitmap = BitmapFactory.decodeStream(localInputStream);
             localInputStream.close();
             return localBitmap;
@@ -222,17 +222,17 @@ public class Utils {
         return localBitmap;
     }
 
-    public static void hideSoftKeyboard(Activity paramActivity) {
-        View localView = paramActivity.getCurrentFocus();
+    public static void hideSoftKeyboard(Activity activity) {
+        View localView = activity.getCurrentFocus();
         if (localView != null)
-            ((InputMethodManager) paramActivity.getSystemService("input_method")).hideSoftInputFromWindow(localView.getWindowToken(), 2);
+            ((InputMethodManager) activity.getSystemService("input_method")).hideSoftInputFromWindow(localView.getWindowToken(), 2);
     }
 
-    public static void hideSoftKeyboard(Context paramContext, List<View> paramList) {
-        if (paramList == null)
+    public static void hideSoftKeyboard(Context context, List<View> views) {
+        if (views == null)
             return;
-        InputMethodManager localInputMethodManager = (InputMethodManager) paramContext.getSystemService("input_method");
-        Iterator localIterator = paramList.iterator();
+        InputMethodManager localInputMethodManager = (InputMethodManager) context.getSystemService("input_method");
+        Iterator localIterator = views.iterator();
         while (true) {
             if (!localIterator.hasNext())
                 return;
@@ -240,26 +240,26 @@ public class Utils {
         }
     }
 
-    public static void copyAssets(Context paramContext, String paramString1, String paramString2) {
+    public static void copyAssets(Context context, String assetPath, String targetPath) {
         try {
-            String[] arrayOfString = paramContext.getAssets().list(paramString1);
-            if (arrayOfString.length <= 0) {
-                try (InputStream localInputStream = paramContext.getAssets().open(paramString1);
-                     FileOutputStream localFileOutputStream = new FileOutputStream(new File(paramString2))) {
-                    byte[] arrayOfByte = new byte[1024];
+            String[] children = context.getAssets().list(assetPath);
+            if (children.length <= 0) {
+                try (InputStream localInputStream = context.getAssets().open(assetPath);
+                     FileOutputStream localFileOutputStream = new FileOutputStream(new File(targetPath))) {
+                    byte[] buffer = new byte[1024];
                     while (true) {
-                        int i = localInputStream.read(arrayOfByte);
-                        if (i == -1)
+                        int count = localInputStream.read(buffer);
+                        if (count == -1)
                             break;
-                        localFileOutputStream.write(arrayOfByte, 0, i);
+                        localFileOutputStream.write(buffer, 0, count);
                     }
                     localFileOutputStream.flush();
                 }
                 return;
             }
-            new File(paramString2).mkdirs();
-            for (int j = 0; j < arrayOfString.length; j++)
-                copyAssets(paramContext, paramString1 + "/" + arrayOfString[j], paramString2 + "/" + arrayOfString[j]);
+            new File(targetPath).mkdirs();
+            for (int i = 0; i < children.length; i++)
+                copyAssets(context, assetPath + "/" + children[i], targetPath + "/" + children[i]);
         } catch (Exception localException) {
             localException.printStackTrace();
         }
@@ -268,24 +268,24 @@ public class Utils {
     public static void writeGeoIp() {
         AssetManager localAssetManager = AppLoader.applicationContext.getAssets();
         try {
-            File localFile1 = AppLoader.applicationContext.getFilesDir();
-            if (new File(localFile1, "geoip.dat").exists())
+            File filesDir = AppLoader.applicationContext.getFilesDir();
+            if (new File(filesDir, "geoip.dat").exists())
                 return;
             // Copied under a temporary name and renamed once whole, so a cut-short copy is not
             // taken for the data file by the check above.
-            File localFile2 = new File(localFile1, "geoip.dat.tmp");
+            File tmpFile = new File(filesDir, "geoip.dat.tmp");
             try (InputStream localInputStream = localAssetManager.open("geoip.dat");
-                 FileOutputStream localFileOutputStream = new FileOutputStream(localFile2)) {
-                byte[] arrayOfByte = new byte[1024];
+                 FileOutputStream localFileOutputStream = new FileOutputStream(tmpFile)) {
+                byte[] buffer = new byte[1024];
                 while (true) {
-                    int i = localInputStream.read(arrayOfByte);
-                    if (i == -1)
+                    int count = localInputStream.read(buffer);
+                    if (count == -1)
                         break;
-                    localFileOutputStream.write(arrayOfByte, 0, i);
+                    localFileOutputStream.write(buffer, 0, count);
                 }
                 localFileOutputStream.flush();
             }
-            localFile2.renameTo(new File(localFile1, "geoip.dat"));
+            tmpFile.renameTo(new File(filesDir, "geoip.dat"));
             return;
         } catch (IOException localIOException) {
             localIOException.printStackTrace();
@@ -293,37 +293,37 @@ public class Utils {
     }
 
     public static String getUUID(Context context) {
-        String str = "";
+        String uuid = "";
         try {
-            File localFile1 = FileUtils.getAppRootPath(context);
-            File localFile2 = new File(localFile1, ".uuid");
-            if (!localFile2.exists())
-                localFile2.mkdirs();
-            File localFile3 = new File(localFile2, "uuid.txt");
-            if (localFile3.exists()) {
+            File rootDir = FileUtils.getAppRootPath(context);
+            File uuidDir = new File(rootDir, ".uuid");
+            if (!uuidDir.exists())
+                uuidDir.mkdirs();
+            File uuidFile = new File(uuidDir, "uuid.txt");
+            if (uuidFile.exists()) {
                 StringBuilder localStringBuilder = new StringBuilder();
-                try (FileInputStream localFileInputStream = new FileInputStream(localFile3)) {
+                try (FileInputStream localFileInputStream = new FileInputStream(uuidFile)) {
                     BufferedReader localBufferedReader = new BufferedReader(new InputStreamReader(localFileInputStream));
                     while (true) {
-                        String tmp = localBufferedReader.readLine();
-                        if (tmp == null)
+                        String line = localBufferedReader.readLine();
+                        if (line == null)
                             break;
-                        localStringBuilder.append(tmp);
+                        localStringBuilder.append(line);
                         localStringBuilder.append("\n");
                     }
                 }
-                str = localStringBuilder.toString().trim().replace("-", "");
+                uuid = localStringBuilder.toString().trim().replace("-", "");
             } else {
-                str = UUID.randomUUID().toString().replace("-", "");
-                FileOutputStream localFileOutputStream = new FileOutputStream(localFile3);
-                localFileOutputStream.write(str.getBytes());
+                uuid = UUID.randomUUID().toString().replace("-", "");
+                FileOutputStream localFileOutputStream = new FileOutputStream(uuidFile);
+                localFileOutputStream.write(uuid.getBytes());
                 localFileOutputStream.close();
             }
         } catch (Exception localException) {
             localException.printStackTrace();
-            str = "";
+            uuid = "";
         }
-        return str;
+        return uuid;
     }
 
     /**
