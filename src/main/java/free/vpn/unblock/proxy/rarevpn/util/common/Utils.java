@@ -79,7 +79,7 @@ public class Utils {
 
     public static List<String[]> getRoute(String fileName) {
         String[] lines = readTextFromAssets("route/" + fileName).split("\n");
-        ArrayList localArrayList = new ArrayList();
+        List<String[]> localArrayList = new ArrayList<>();
         for (int i = 0; i < lines.length; i++)
             localArrayList.add(lines[i].split("\\/"));
         return localArrayList;
@@ -93,8 +93,7 @@ public class Utils {
             Class.forName("android.view.Display").getMethod("getRealMetrics", new Class[]{DisplayMetrics.class}).invoke(localDisplay, new Object[]{realMetrics});
             int realHeight = realMetrics.heightPixels;
             int shownHeight = localWindowManager.getDefaultDisplay().getHeight();
-            boolean bool = realHeight != shownHeight;
-            return bool;
+            return realHeight != shownHeight;
         } catch (Exception exception) {
             exception.printStackTrace();
         }
@@ -162,10 +161,10 @@ public class Utils {
         boolean installed = false;
         try {
             PackageManager localPackageManager = context.getPackageManager();
-            List localList = localPackageManager.getInstalledPackages(0);
+            List<PackageInfo> localList = localPackageManager.getInstalledPackages(0);
             if (localList != null)
                 for (int i = 0; i < localList.size(); i++) {
-                    String name = ((PackageInfo) localList.get(i)).packageName;
+                    String name = localList.get(i).packageName;
                     if (packageName.equals(name))
                         installed = true;
                 }
@@ -195,8 +194,7 @@ public class Utils {
             BASE64Encoder localBASE64Encoder = new BASE64Encoder();
             byte[] bytes = params.getBytes();
             base64Text = localBASE64Encoder.encode(bytes);
-            String str3 = RC4.encryptRC4(base64Text, key);
-            return str3;
+            return RC4.encryptRC4(base64Text, key);
         } catch (Exception localException) {
             localException.printStackTrace();
         }
@@ -232,11 +230,11 @@ public class Utils {
         if (views == null)
             return;
         InputMethodManager localInputMethodManager = (InputMethodManager) context.getSystemService("input_method");
-        Iterator localIterator = views.iterator();
+        Iterator<View> localIterator = views.iterator();
         while (true) {
             if (!localIterator.hasNext())
                 return;
-            localInputMethodManager.hideSoftInputFromWindow(((View) localIterator.next()).getWindowToken(), 2);
+            localInputMethodManager.hideSoftInputFromWindow(localIterator.next().getWindowToken(), 2);
         }
     }
 
