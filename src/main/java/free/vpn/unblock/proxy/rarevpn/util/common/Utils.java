@@ -176,11 +176,11 @@ public class Utils {
     public static String decryptParams(String encrypted) {
         String params;
         try {
-            byte[] cipherBytes = Base64.decode(encrypted, 0);
+            byte[] cipherBytes = Base64.decode(encrypted, Base64.DEFAULT);
             String key = AppLoader.applicationContext.getResources().getString(R.string.testkey);
             byte[] plainBytes = RC4.decryptRC4(cipherBytes, key);
             String base64Text = new String(plainBytes);
-            params = new String(Base64.decode(base64Text, 0));
+            params = new String(Base64.decode(base64Text, Base64.DEFAULT));
         } catch (Exception localException) {
             params = "";
         }
@@ -223,18 +223,18 @@ public class Utils {
     public static void hideSoftKeyboard(Activity activity) {
         View localView = activity.getCurrentFocus();
         if (localView != null)
-            ((InputMethodManager) activity.getSystemService("input_method")).hideSoftInputFromWindow(localView.getWindowToken(), 2);
+            ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(localView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
     public static void hideSoftKeyboard(Context context, List<View> views) {
         if (views == null)
             return;
-        InputMethodManager localInputMethodManager = (InputMethodManager) context.getSystemService("input_method");
+        InputMethodManager localInputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         Iterator<View> localIterator = views.iterator();
         while (true) {
             if (!localIterator.hasNext())
                 return;
-            localInputMethodManager.hideSoftInputFromWindow(localIterator.next().getWindowToken(), 2);
+            localInputMethodManager.hideSoftInputFromWindow(localIterator.next().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 
