@@ -133,13 +133,13 @@ public class LWVpnService extends VpnService implements Runnable {
          */
         private SoftReference<LWVpnService> mReference;
 
-        public ReceiveMessageHandler(LWVpnService v2RayVpnService) {
-            mReference = new SoftReference<>(v2RayVpnService);
+        public ReceiveMessageHandler(LWVpnService service) {
+            mReference = new SoftReference<>(service);
         }
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            LWVpnService v2RayVpnService = mReference.get();
+            LWVpnService service = mReference.get();
             // The "key" extra and the intent action are checked separately, so one broadcast can
             // trigger stopV2ray twice; the second call only repeats the cleanup.
             int key = intent.getIntExtra("key", 0);
@@ -155,8 +155,8 @@ public class LWVpnService extends VpnService implements Runnable {
                     break;
                 case 4:
                     Log.e("service", "MSG_STATE_STOP ");
-                    if (v2RayVpnService != null)
-                        v2RayVpnService.stopV2ray();
+                    if (service != null)
+                        service.stopV2ray();
                     break;
             }
             // Every registered action carries a non-null action string, so requireNonNull does not
@@ -167,7 +167,7 @@ public class LWVpnService extends VpnService implements Runnable {
                     break;
                 case "free.vpn.unblock.proxy.rarevpn.action.stop":
                     Log.e(TAG, "BROADCAST_ACTION_V2RAY_STOP stopV2ray");
-                    if (v2RayVpnService != null) v2RayVpnService.stopV2ray();
+                    if (service != null) service.stopV2ray();
                     break;
                 case Intent.ACTION_SCREEN_ON:
                     Log.d("free.vpn.unblock.proxy.rarevpn", "SCREEN_ON, start querying stats");
@@ -286,11 +286,11 @@ public class LWVpnService extends VpnService implements Runnable {
      * The system binds with the VpnService action and gets the platform binder; app clients bind
      * with the SERVICE action and get the AIDL stub. Any other action returns null.
      */
-    public IBinder onBind(Intent paramIntent) {
-        String str = paramIntent.getAction();
-        if ("android.net.VpnService".equals(str))
-            return super.onBind(paramIntent);
-        if ("free.vpn.unblock.proxy.rarevpn.SERVICE".equals(str))
+    public IBinder onBind(Intent intent) {
+        String action = intent.getAction();
+        if ("android.net.VpnService".equals(action))
+            return super.onBind(intent);
+        if ("free.vpn.unblock.proxy.rarevpn.SERVICE".equals(action))
             return (IBinder) this.binder;
         return null;
     }
@@ -330,8 +330,8 @@ public class LWVpnService extends VpnService implements Runnable {
     public void setup(String config) {
         // A non-null intent means the user has not yet granted VPN permission; it can only be
         // shown from an activity, so nothing is started here.
-        Intent prepare_intent = prepare(this);
-        if (prepare_intent != null) {
+        Intent prepareIntent = prepare(this);
+        if (prepareIntent != null) {
             // VpnService not prepared, do nothing
             return;
         }
@@ -351,12 +351,12 @@ public class LWVpnService extends VpnService implements Runnable {
         // a.b and c.d and skips the empty entry. If a name is not installed the exception ends the
         // loop, so later names are not added.
         if (!preferAccelApp.equals("")) {
-            String[] arr = preferAccelApp.split(",");
+            String[] packages = preferAccelApp.split(",");
             try {
-                for (int i = 0; i < arr.length; i++) {
-                    if (!TextUtils.isEmpty(arr[i])) {
+                for (int i = 0; i < packages.length; i++) {
+                    if (!TextUtils.isEmpty(packages[i])) {
 
-                        builder.addAllowedApplication(arr[i]);
+                        builder.addAllowedApplication(packages[i]);
                     }
                 }
 
