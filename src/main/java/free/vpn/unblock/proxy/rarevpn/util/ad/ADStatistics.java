@@ -32,7 +32,7 @@ import org.json.JSONObject;
 
 public class ADStatistics {
     int postKey = 997;
-    public void init(Activity context, String Advertisers, String ADid, String key, long requestTime, long responseTime, String operation) {
+    public void init(Activity context, String advertiser, String adId, String key, long requestTime, long responseTime, String operation) {
         //键值对 上传广告请求数据
         JSONObject param = new JSONObject();
         try {
@@ -41,8 +41,8 @@ public class ADStatistics {
             param.put("channelmark", "HMS-Global");
             param.put("equipment", Build.MODEL);
             param.put("equipmentid", getUniqueId(context));
-            param.put("advertisers", Advertisers);
-            param.put("adid", ADid);
+            param.put("advertisers", advertiser);
+            param.put("adid", adId);
             param.put("key", key);
             param.put("requestTime", requestTime);
             param.put("responseTime", responseTime);
@@ -63,13 +63,13 @@ public class ADStatistics {
         NoHttp.initialize(InitializationConfig.newBuilder(context)
                 .retry(1)  //失败时重试一次
                 .build());
-        Request<String> roleRequest = new StringRequest(SPUtil.getString("key.server", "https://stats.example") + "/api/getAdJson.php", RequestMethod.POST);
-        roleRequest.setConnectTimeout(10 * 1000);  //连接超时10s
-        roleRequest.setReadTimeout(10 * 1000);    //读取超时10s
-        ((StringRequest) roleRequest).setDefineRequestBody(encryptParams(resultObj.toString()), "application/x-www-form-urlencoded");
-        roleRequest.setCancelSign(postKey);           //对请求进行标记，用于取消操作
+        StringRequest request = new StringRequest(SPUtil.getString("key.server", "https://stats.example") + "/api/getAdJson.php", RequestMethod.POST);
+        request.setConnectTimeout(10 * 1000);  //连接超时10s
+        request.setReadTimeout(10 * 1000);    //读取超时10s
+        request.setDefineRequestBody(encryptParams(resultObj.toString()), "application/x-www-form-urlencoded");
+        request.setCancelSign(postKey);           //对请求进行标记，用于取消操作
 
-        StatisticsUtils.CallServer.getInstance().request(postKey, roleRequest, new SimpleResponseListener<String>() {
+        StatisticsUtils.CallServer.getInstance().request(postKey, request, new SimpleResponseListener<String>() {
             @Override
             public void onStart(int what) {
                 super.onStart(what);
