@@ -134,8 +134,7 @@ public class ADStatistics {
             byte[] decrByteArray = Base64.decode(str,Base64.DEFAULT);   //解密1
             byte[] resultStrByteArray = decryptRC4(decrByteArray,key);  //解密2
             byte[] uncrypStrByteArray = Base64.decode(new String(resultStrByteArray),Base64.DEFAULT); // 解密3
-            String uncrypStr = new String(uncrypStrByteArray);      //解密4
-            return uncrypStr;
+            return new String(uncrypStrByteArray);      //解密4
         } catch (Exception e) {
             return  "";
         }
@@ -149,8 +148,7 @@ public class ADStatistics {
             BASE64Encoder base64Encoder = new BASE64Encoder();
             String encryptText = base64Encoder.encode(str.getBytes());
             String key = "RC4_KEY_PLACEHOLDER";
-            String finalEncryptText = encryptRC4(encryptText, key);
-            return finalEncryptText;
+            return encryptRC4(encryptText, key);
         } catch (Exception e) {
             e.printStackTrace();
             return "";
@@ -234,11 +232,9 @@ public class ADStatistics {
 
     //rc4加密数据，结果转为BASE64字符串
     public String encryptRC4(String data, String key) {
-        String b_s = "";
         byte[] b_data = encry_RC4_string(data, key); //调用函数，得到的是字节数组
         BASE64Encoder base64Encoder = new BASE64Encoder();
-        b_s = base64Encoder.encode(b_data);
-        return b_s;
+        return base64Encoder.encode(b_data);
     }
 
     public static class CallServer {

@@ -15,8 +15,7 @@ public class NewRC4keyUtils {
             decodedata = RC4.decryptRC4(decodedata, "RC4_KEY_PLACEHOLDER");
             String apidata = new String(decodedata);
             byte[] apidata2 = Base64.decode(apidata, Base64.DEFAULT);
-            String rc4decode = new String(apidata2);
-            return rc4decode;
+            return new String(apidata2);
         } catch (Exception e) {
             return "";
         }
