@@ -19,9 +19,9 @@ public class ADUtils {
     private boolean isClosed = false;
 
     //谷歌横幅广告
-    public void bannerAD(FrameLayout frameLayout, Activity context, String test_key) {
+    public void bannerAD(FrameLayout frameLayout, Activity context, String adUnitId) {
         long requestTime = Integer.valueOf(new Date().getTime() / 1000 + "");
-        new GoogleHengFUAD().setBannerAd(frameLayout, context, test_key, new AdListener() {
+        new GoogleHengFUAD().setBannerAd(frameLayout, context, adUnitId, new AdListener() {
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
@@ -32,7 +32,7 @@ public class ADUtils {
                 super.onAdFailedToLoad(loadAdError);
                 long responseTime = Integer.valueOf(new Date().getTime() / 1000 + "");
                 String operation = "onAdFailed :错误码 " + loadAdError.getCode();
-                new ADStatistics().init(context, "google", test_key, test_key, requestTime, responseTime, operation);
+                new ADStatistics().init(context, "google", adUnitId, adUnitId, requestTime, responseTime, operation);
             }
 
             @Override
@@ -45,26 +45,26 @@ public class ADUtils {
             public void onAdLoaded() {
                 super.onAdLoaded();
                 long responseTime = Integer.valueOf(new Date().getTime() / 1000 + "");
-                new ADStatistics().init(context, "google", test_key, test_key, requestTime, responseTime, "onAdLoaded ");
+                new ADStatistics().init(context, "google", adUnitId, adUnitId, requestTime, responseTime, "onAdLoaded ");
             }
 
             @Override
             public void onAdClicked() {
                 super.onAdClicked();
                 long responseTime = Integer.valueOf(new Date().getTime() / 1000 + "");
-                new ADStatistics().init(context, "google", test_key, test_key, requestTime, responseTime, "onAdClicked ");
+                new ADStatistics().init(context, "google", adUnitId, adUnitId, requestTime, responseTime, "onAdClicked ");
             }
         });
     }
 
     //谷歌插屏广告
-    private Activity InterstitialAactivity;
+    private Activity interstitialActivity;
     private String Interstitialkey;
 
-    public void interstitialAD(Activity context, String test_key) {
-        this.InterstitialAactivity = context;
+    public void interstitialAD(Activity context, String adUnitId) {
+        this.interstitialActivity = context;
         AdRequest adRequest = new AdRequest.Builder().build();
-        InterstitialAd.load(context, test_key, adRequest,
+        InterstitialAd.load(context, adUnitId, adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(InterstitialAd interstitialAd) {
@@ -78,7 +78,7 @@ public class ADUtils {
                                 // show it a second time.
                                 googleInterstitialAd = null;
                                 Log.d("loadAd", "The ad was dismissed.");
-                                interstitialAD(context, test_key);
+                                interstitialAD(context, adUnitId);
                             }
 
                             @Override
@@ -117,15 +117,15 @@ public class ADUtils {
 
     public void showIntersitialad() {
         if (googleInterstitialAd != null)
-            googleInterstitialAd.show(InterstitialAactivity);
+            googleInterstitialAd.show(interstitialActivity);
     }
 
     //谷歌激励视频广告
-    private static boolean isonRewarded = false;
+    private static boolean rewarded = false;
     private static GoogleRewardedAd googleRewardedAd;
 
-    public static void rewardedAD(Activity context, String key, OnRewardedADInterface onread) {
-        isonRewarded = false;
+    public static void rewardedAD(Activity context, String key, OnRewardedADInterface listener) {
+        rewarded = false;
         long requestTime = Integer.valueOf(new Date().getTime() / 1000 + "");
         googleRewardedAd = new GoogleRewardedAd();
         googleRewardedAd.init(context, key, new onInterstitialAdListener() {
@@ -148,22 +148,22 @@ public class ADUtils {
 
             @Override
             public void onAdClosed() {
-                isonRewarded = true;
+                rewarded = true;
             }
 
             @Override
             public void onAdFailedToLoad(int errorCode) {
                 if (errorCode == 999) {
-                    isonRewarded = false;
+                    rewarded = false;
                     long responseTime = Integer.valueOf(new Date().getTime() / 1000 + "");
                     String operation = "onAdFailed :错误码 " + errorCode;
                     new ADStatistics().init(context, "google", key, key, requestTime, responseTime, operation);
                 }
                 if (errorCode == 1 || errorCode == 3) {
-                    isonRewarded = true;
+                    rewarded = true;
 
                 }
-                onread.onRewarded(isonRewarded);
+                listener.onRewarded(rewarded);
             }
 
             @Override

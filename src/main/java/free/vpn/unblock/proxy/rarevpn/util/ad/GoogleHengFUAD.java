@@ -29,7 +29,7 @@ public class GoogleHengFUAD {
         setBannerAd(frameLayout, context, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
     }
 
-    public void setBannerAd(FrameLayout frameLayout, Activity context, String test_key) {
+    public void setBannerAd(FrameLayout frameLayout, Activity context, String adUnitId) {
         frameLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
@@ -37,7 +37,7 @@ public class GoogleHengFUAD {
                     initialLayoutComplete = true;
                     // Set the ad unit ID and ad sizes for the banner.
                     adView = new AdManagerAdView(context);
-                    adView.setAdUnitId(test_key);
+                    adView.setAdUnitId(adUnitId);
                     adView.setBackgroundColor(context.getResources().getColor(android.R.color.holo_blue_light));
                     frameLayout.removeAllViews();
                     frameLayout.addView(adView);
@@ -86,7 +86,7 @@ public class GoogleHengFUAD {
         return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, adWidth);
     }
 
-    public void setBannerAd(FrameLayout frameLayout, Activity context, String test_key, AdListener adListener) {
+    public void setBannerAd(FrameLayout frameLayout, Activity context, String adUnitId, AdListener adListener) {
         frameLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
@@ -94,7 +94,7 @@ public class GoogleHengFUAD {
                     initialLayoutComplete = true;
                     // Set the ad unit ID and ad sizes for the banner.
                     adView = new AdManagerAdView(context);
-                    adView.setAdUnitId(test_key);
+                    adView.setAdUnitId(adUnitId);
                     adView.setBackgroundColor(context.getResources().getColor(android.R.color.holo_blue_light));
                     frameLayout.removeAllViews();
                     frameLayout.addView(adView);
