@@ -13,9 +13,9 @@ public class NewRC4keyUtils {
         try {
             byte[] decodedata = Base64.decode(jsondata, Base64.DEFAULT);
             decodedata = RC4.decryptRC4(decodedata, "RC4_KEY_PLACEHOLDER");
-            String apidata = new String(decodedata);
-            byte[] apidata2 = Base64.decode(apidata, Base64.DEFAULT);
-            return new String(apidata2);
+            String base64Text = new String(decodedata);
+            byte[] plainBytes = Base64.decode(base64Text, Base64.DEFAULT);
+            return new String(plainBytes);
         } catch (Exception e) {
             return "";
         }

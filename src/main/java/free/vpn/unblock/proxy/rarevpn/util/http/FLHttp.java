@@ -20,7 +20,7 @@ public class FLHttp {
 
     private static Map<Integer, CallBackModel> callbackMap = new HashMap<>();
     private static Map<Integer, URLModel> modelMap = new HashMap<>();
-    private String body_content = "";
+    private String bodyContent = "";
     private String headKey;
     private int postKey;
 
@@ -35,15 +35,15 @@ public class FLHttp {
             callbackMap.put(postKey, callBackModel);
         }
 
-        JSONObject jo = null;
+        JSONObject body = null;
         try {
-            jo = HTTPUtils.baseParams();
+            body = HTTPUtils.baseParams();
             if (params != null) {
                 for (URLParams param : params) {
-                    jo.put(param.getKey(), param.getValue());
+                    body.put(param.getKey(), param.getValue());
                 }
             }
-            body_content = Utils.encryptParams(jo.toString());
+            bodyContent = Utils.encryptParams(body.toString());
         } catch (JSONException e) {
         }
         if (model != null) {
@@ -73,7 +73,7 @@ public class FLHttp {
         StringRequest nohttpRequest = new StringRequest(model.getUrl(), RequestMethod.POST);
         nohttpRequest.setConnectTimeout(model.getTimeout());
         nohttpRequest.setReadTimeout(model.getTimeout());
-        nohttpRequest.setDefineRequestBody(body_content, "application/x-www-form-urlencoded");
+        nohttpRequest.setDefineRequestBody(bodyContent, "application/x-www-form-urlencoded");
         nohttpRequest.setCancelSign(postKey);
         CallServer.getInstance().request(postKey, nohttpRequest, listener);
     }

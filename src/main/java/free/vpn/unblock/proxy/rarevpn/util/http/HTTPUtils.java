@@ -65,7 +65,7 @@ public class HTTPUtils {
             obj.put("equipmentid", getUniqueId(AppLoader.applicationContext));
             obj.put("LANG", SPUtil.getString("key.language", "CN").toLowerCase());
             return obj;
-        } catch (JSONException r) {
+        } catch (JSONException e) {
             return null;
         }
     }
