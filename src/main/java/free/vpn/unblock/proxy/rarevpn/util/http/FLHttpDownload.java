@@ -36,21 +36,21 @@ public class FLHttpDownload {
         }
     }
 
-    private void downZip(int time) {
+    private void downZip(int timeoutSeconds) {
         byte[] buffer = new byte[1024];
         ZipInputStream inZip = null;
         try {
             URL url = new URL(model.getFileUrl());
             URLConnection conn = url.openConnection();
-            conn.setConnectTimeout(time * 1000);
-            conn.setReadTimeout(time * 1000);
+            conn.setConnectTimeout(timeoutSeconds * 1000);
+            conn.setReadTimeout(timeoutSeconds * 1000);
             InputStream inputStream = conn.getInputStream();
             inZip = new ZipInputStream(inputStream);
             ZipEntry zipEntry;
-            String szName;
+            String entryName;
             while ((zipEntry = inZip.getNextEntry()) != null) {
-                szName = zipEntry.getName();
-                if (szName.contains("../")) {
+                entryName = zipEntry.getName();
+                if (entryName.contains("../")) {
                     continue;
                 }
                 String path = "";
@@ -70,7 +70,7 @@ public class FLHttpDownload {
                         }
                         path = targetLang + "/xianlu.txt";
                     }else{
-                        path = targetFolder + File.separator + szName;
+                        path = targetFolder + File.separator + entryName;
                     }
                     File file = new File(path);
                     file.createNewFile();
@@ -88,7 +88,7 @@ public class FLHttpDownload {
             if (callBack != null) {
                 callBack.onFinish();
             }
-        } catch (IOException e1) {
+        } catch (IOException e) {
             if (callBack != null) {
                 callBack.onError("资源下载失败");
             }
