@@ -77,7 +77,7 @@ public class StatisticsUtils {
             @Override
             public void onSucceed(int what, Response<String> response) {
                 super.onSucceed(what, response);
-                String result = NewRC4keyUtils.decryptParams(response.get());
+                NewRC4keyUtils.decryptParams(response.get());
             }
 
             @Override
