@@ -67,8 +67,8 @@ public class u9ad8u7ea7u5217u8868u6846Impl extends FocusAwareView implements OnS
 	}
 	
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-		fireItemClick(arg2);
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		fireItemClick(position);
 	}
 
 	/**
@@ -76,18 +76,18 @@ public class u9ad8u7ea7u5217u8868u6846Impl extends FocusAwareView implements OnS
 	 * the list also treats the press as a normal click, so both events fire.
 	 */
 	@Override
-	public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-		fireItemLongClick(arg2);
+	public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+		fireItemLongClick(position);
 		return consumeLongClick;
 	}
 
 	@Override
-	public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-		fireItemSelected(arg2);
+	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+		fireItemSelected(position);
 	}
 	
 	@Override
-	public void onNothingSelected(AdapterView<?> arg0) {
+	public void onNothingSelected(AdapterView<?> parent) {
 	}
 	
 	/**
@@ -124,16 +124,16 @@ public class u9ad8u7ea7u5217u8868u6846Impl extends FocusAwareView implements OnS
 
 	//滚动停止时触发此事件
 	public void fireScroll(
-			int arg2,
-			int arg3,
-			int arg4) {
-		EventBus2.post(this,StringDecoder.decode("86D1C588CFD88FC7D988CBF784E4C9"),arg2,arg3,arg4);
+			int first,
+			int visible,
+			int total) {
+		EventBus2.post(this,StringDecoder.decode("86D1C588CFD88FC7D988CBF784E4C9"),first,visible,total);
 	}
 
 	//项目被单击时触发此事件
 	public void fireItemClick(
-			int arg2) {
-		EventBus2.post(this,StringDecoder.decode("86D1C588CFD88FC7D98BFDF884E9DA"),arg2);
+			int position) {
+		EventBus2.post(this,StringDecoder.decode("86D1C588CFD88FC7D98BFDF884E9DA"),position);
 	}
 
 	//改变选中状态
@@ -149,27 +149,27 @@ public class u9ad8u7ea7u5217u8868u6846Impl extends FocusAwareView implements OnS
 	}
 	//项目被长按时触发此事件
 	public void fireItemLongClick(
-			int arg2) {
-		EventBus2.post(this,StringDecoder.decode("86D1C588CFD88FC7D987E5D287E2E8"),arg2);
+			int position) {
+		EventBus2.post(this,StringDecoder.decode("86D1C588CFD88FC7D987E5D287E2E8"),position);
 	}
 
 	//选择状态改变时触发此事件
 	public void fireCheckChanged(
-			int arg2,
+			int position,
 			boolean isNowChecked) {
-		EventBus2.post(this,StringDecoder.decode("87F0E487E5C881C4F486D2C684E3F482E2C9"),arg2,isNowChecked);
+		EventBus2.post(this,StringDecoder.decode("87F0E487E5C881C4F486D2C684E3F482E2C9"),position,isNowChecked);
 	}
 
 	//按钮被按时触发此事件
 	public void fireButtonClick(
-			int arg2) {
-		EventBus2.post(this,StringDecoder.decode("88FCE488FCCF8FC7D98BFDF884E9DA"),arg2);
+			int position) {
+		EventBus2.post(this,StringDecoder.decode("88FCE488FCCF8FC7D98BFDF884E9DA"),position);
 	}
 
 	//项目选中时触发此事件
 	public void fireItemSelected(
-			int arg2) {
-		EventBus2.post(this,StringDecoder.decode("86D1C588CFD88FC7D987F0E487E5C8"),arg2);
+			int position) {
+		EventBus2.post(this,StringDecoder.decode("86D1C588CFD88FC7D987F0E487E5C8"),position);
 	}
 
 	//创建并返回控件
