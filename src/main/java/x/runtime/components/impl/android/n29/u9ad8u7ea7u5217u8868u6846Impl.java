@@ -488,15 +488,15 @@ public class u9ad8u7ea7u5217u8868u6846Impl extends FocusAwareView implements OnS
                viewHolder.dividerRight = new TextView(context);
                layout4.addView(viewHolder.dividerRight, params5);
                
-               viewHolder.text6View = new TextView(context);
+               viewHolder.text3View = new TextView(context);
                if (singleLine) {
-            	   viewHolder.text6View.setSingleLine(true);
-            	   viewHolder.text6View.setEllipsize(TextUtils.TruncateAt.valueOf(StringDecoder.decode("2B3E29")));
+            	   viewHolder.text3View.setSingleLine(true);
+            	   viewHolder.text3View.setEllipsize(TextUtils.TruncateAt.valueOf(StringDecoder.decode("2B3E29")));
                }
-               viewHolder.text6View.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
-               viewHolder.text6View.setPadding(0,dp(2),0,dp(5));
+               viewHolder.text3View.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
+               viewHolder.text3View.setPadding(0,dp(2),0,dp(5));
                FrameLayout.LayoutParams params3 = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,Gravity.LEFT | Gravity.CENTER_VERTICAL);
-               layout4.addView(viewHolder.text6View, params3);
+               layout4.addView(viewHolder.text3View, params3);
                layout2.addView(layout4, params1);
                lineView.addView(layout2,wwParams2);
                
@@ -529,12 +529,12 @@ public class u9ad8u7ea7u5217u8868u6846Impl extends FocusAwareView implements OnS
                
                LinearLayout.LayoutParams params44 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
                params44.weight = 1; //占比
-               viewHolder.text6View2 = new TextView(context);
-               viewHolder.text6View2.setEllipsize(TextUtils.TruncateAt.valueOf(StringDecoder.decode("2B3E29")));
-               viewHolder.text6View2.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
-               viewHolder.text6View2.setPadding(dp(5),dp(2),dp(5),dp(5));
-               viewHolder.text6View2.setLayoutParams(params44);
-               layout3.addView(viewHolder.text6View2, params44);
+               viewHolder.text6View = new TextView(context);
+               viewHolder.text6View.setEllipsize(TextUtils.TruncateAt.valueOf(StringDecoder.decode("2B3E29")));
+               viewHolder.text6View.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
+               viewHolder.text6View.setPadding(dp(5),dp(2),dp(5),dp(5));
+               viewHolder.text6View.setLayoutParams(params44);
+               layout3.addView(viewHolder.text6View, params44);
                
                LinearLayout.LayoutParams paramsww2 = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
                lineView.addView(layout3,paramsww2);
@@ -644,22 +644,22 @@ public class u9ad8u7ea7u5217u8868u6846Impl extends FocusAwareView implements OnS
                 }
                 
                 if (DisplayUtil.isScaleEnabled()) {
-                    viewHolder.text6View.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtil.scale(text3Size));
+                    viewHolder.text3View.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtil.scale(text3Size));
            		} else {
-           			viewHolder.text6View.setTextSize(text3Size);
+           			viewHolder.text3View.setTextSize(text3Size);
            		}
-                viewHolder.text6View.setTextColor(text3Color);
+                viewHolder.text3View.setTextColor(text3Color);
                 // The visibility set here is overridden further down, where lineVisible and this
                 // same text decide it.
                 if (!items.get(position).get(StringDecoder.decode("071E0B0E")).equals(StringDecoder.decode(""))) {
-                	viewHolder.text6View.setVisibility(View.VISIBLE);
+                	viewHolder.text3View.setVisibility(View.VISIBLE);
                 } else {
-                	viewHolder.text6View.setVisibility(View.GONE);
+                	viewHolder.text3View.setVisibility(View.GONE);
                 }
                 if (useHtml) {
-                	setTextOrHtml(viewHolder.text6View, items.get(position).get(StringDecoder.decode("071E0B0E")));
+                	setTextOrHtml(viewHolder.text3View, items.get(position).get(StringDecoder.decode("071E0B0E")));
                 } else {
-                	viewHolder.text6View.setText(items.get(position).get(StringDecoder.decode("071E0B0E")));
+                	viewHolder.text3View.setText(items.get(position).get(StringDecoder.decode("071E0B0E")));
                 }
                 viewHolder.dividerLeft.setBackgroundColor(leftDividerColor);
                 viewHolder.dividerRight.setBackgroundColor(rightDividerColor);
@@ -717,20 +717,20 @@ public class u9ad8u7ea7u5217u8868u6846Impl extends FocusAwareView implements OnS
                 }
 
                 if (DisplayUtil.isScaleEnabled()) {
-                	viewHolder.text6View2.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtil.scale(text6Size));
+                	viewHolder.text6View.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtil.scale(text6Size));
            		} else {
-           			viewHolder.text6View2.setTextSize(text6Size);
+           			viewHolder.text6View.setTextSize(text6Size);
            		}
-                viewHolder.text6View2.setTextColor(text6Color);
+                viewHolder.text6View.setTextColor(text6Color);
                 if (!items.get(position).get(StringDecoder.decode("1A19190D0B22")).equals(StringDecoder.decode(""))) {
-                	viewHolder.text6View2.setVisibility(View.VISIBLE);
+                	viewHolder.text6View.setVisibility(View.VISIBLE);
                 } else {
-                	viewHolder.text6View2.setVisibility(View.GONE);
+                	viewHolder.text6View.setVisibility(View.GONE);
                 }
                 if (useHtml) {
-                	setTextOrHtml(viewHolder.text6View2, items.get(position).get(StringDecoder.decode("1A19190D0B22")));
+                	setTextOrHtml(viewHolder.text6View, items.get(position).get(StringDecoder.decode("1A19190D0B22")));
                 } else {
-                	viewHolder.text6View2.setText(items.get(position).get(StringDecoder.decode("1A19190D0B22")));
+                	viewHolder.text6View.setText(items.get(position).get(StringDecoder.decode("1A19190D0B22")));
                 }
 
                viewHolder.actionButton.setBackgroundDrawable(getDrawable(items.get(position).get(StringDecoder.decode("0C051915010F0E08130915"))));
@@ -759,14 +759,14 @@ public class u9ad8u7ea7u5217u8868u6846Impl extends FocusAwareView implements OnS
                } else {
                	viewHolder.imageView.setVisibility(View.GONE);
                }
-               String itemDivider = items.get(position).get(StringDecoder.decode("071E0B0E"));
+               String line3Text = items.get(position).get(StringDecoder.decode("071E0B0E"));
                // The third line shows only when lineVisible is set and its text is not empty. When
                // hidden, the subtitle loses its bottom padding so the row does not keep a gap.
-               if (isLineVisible() && !itemDivider.equals(StringDecoder.decode(""))) {
-            	   viewHolder.text6View.setVisibility(View.VISIBLE);
+               if (isLineVisible() && !line3Text.equals(StringDecoder.decode(""))) {
+            	   viewHolder.text3View.setVisibility(View.VISIBLE);
             	   viewHolder.subtitleView.setPadding(0,dp(5),0,dp(2));
                } else {
-            	   viewHolder.text6View.setVisibility(View.GONE);
+            	   viewHolder.text3View.setVisibility(View.GONE);
             	   viewHolder.subtitleView.setPadding(0,dp(5),0,0);
                }
                if (isButtonVisible() ) {
@@ -891,20 +891,20 @@ public class u9ad8u7ea7u5217u8868u6846Impl extends FocusAwareView implements OnS
                 }
 
                 if (DisplayUtil.isScaleEnabled()) {
-                    viewHolder.text6View.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtil.scale(text3Size));
+                    viewHolder.text3View.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtil.scale(text3Size));
            		} else {
-           			viewHolder.text6View.setTextSize(text3Size);
+           			viewHolder.text3View.setTextSize(text3Size);
            		}
-                viewHolder.text6View.setTextColor(text3Color);
+                viewHolder.text3View.setTextColor(text3Color);
                 if (!items.get(position).get(StringDecoder.decode("071E0B0E")).equals(StringDecoder.decode(""))) {
-                	viewHolder.text6View.setVisibility(View.VISIBLE);
+                	viewHolder.text3View.setVisibility(View.VISIBLE);
                 } else {
-                	viewHolder.text6View.setVisibility(View.GONE);
+                	viewHolder.text3View.setVisibility(View.GONE);
                 }
                 if (useHtml) {
-                	setTextOrHtml(viewHolder.text6View, items.get(position).get(StringDecoder.decode("071E0B0E")));
+                	setTextOrHtml(viewHolder.text3View, items.get(position).get(StringDecoder.decode("071E0B0E")));
                 } else {
-                	viewHolder.text6View.setText(items.get(position).get(StringDecoder.decode("071E0B0E")));
+                	viewHolder.text3View.setText(items.get(position).get(StringDecoder.decode("071E0B0E")));
                 }
                 viewHolder.dividerLeft.setBackgroundColor(leftDividerColor);
                 viewHolder.dividerRight.setBackgroundColor(rightDividerColor);
@@ -960,20 +960,20 @@ public class u9ad8u7ea7u5217u8868u6846Impl extends FocusAwareView implements OnS
                 }
 
                 if (DisplayUtil.isScaleEnabled()) {
-                	viewHolder.text6View2.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtil.scale(text6Size));
+                	viewHolder.text6View.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtil.scale(text6Size));
            		} else {
-           			viewHolder.text6View2.setTextSize(text6Size);
+           			viewHolder.text6View.setTextSize(text6Size);
            		}
-                viewHolder.text6View2.setTextColor(text6Color);
+                viewHolder.text6View.setTextColor(text6Color);
                 if (!items.get(position).get(StringDecoder.decode("1A19190D0B22")).equals(StringDecoder.decode(""))) {
-                	viewHolder.text6View2.setVisibility(View.VISIBLE);
+                	viewHolder.text6View.setVisibility(View.VISIBLE);
                 } else {
-                	viewHolder.text6View2.setVisibility(View.GONE);
+                	viewHolder.text6View.setVisibility(View.GONE);
                 }
                 if (useHtml) {
-                	setTextOrHtml(viewHolder.text6View2, items.get(position).get(StringDecoder.decode("1A19190D0B22")));
+                	setTextOrHtml(viewHolder.text6View, items.get(position).get(StringDecoder.decode("1A19190D0B22")));
                 } else {
-                	viewHolder.text6View2.setText(items.get(position).get(StringDecoder.decode("1A19190D0B22")));
+                	viewHolder.text6View.setText(items.get(position).get(StringDecoder.decode("1A19190D0B22")));
                 }
                 
                viewHolder.actionButton.setBackgroundDrawable(getDrawable(items.get(position).get(StringDecoder.decode("0C051915010F0E08130915"))));
@@ -1002,14 +1002,14 @@ public class u9ad8u7ea7u5217u8868u6846Impl extends FocusAwareView implements OnS
                } else {
                	viewHolder.imageView.setVisibility(ImageView.GONE);
                }
-               String itemDivider = items.get(position).get(StringDecoder.decode("071E0B0E"));
+               String line3Text = items.get(position).get(StringDecoder.decode("071E0B0E"));
                // This decides the third line's final visibility and overrides the earlier
                // text-only check.
-               if (isLineVisible() && !itemDivider.equals(StringDecoder.decode(""))) {
-            	   viewHolder.text6View.setVisibility(View.VISIBLE);
+               if (isLineVisible() && !line3Text.equals(StringDecoder.decode(""))) {
+            	   viewHolder.text3View.setVisibility(View.VISIBLE);
             	   viewHolder.subtitleView.setPadding(0,dp(5),0,dp(2));
                } else {
-            	   viewHolder.text6View.setVisibility(View.GONE);
+            	   viewHolder.text3View.setVisibility(View.GONE);
             	   viewHolder.subtitleView.setPadding(0,dp(5),0,0);
                }
                if (isButtonVisible() ) {
@@ -1045,12 +1045,12 @@ public class u9ad8u7ea7u5217u8868u6846Impl extends FocusAwareView implements OnS
             public ImageView imageView;
             public TextView badgeView;
         	public TextView subtitleView;
-        	public TextView text6View;
+        	public TextView text3View;
         	public TextView dividerLeft;
         	public TextView dividerRight;
         	public TextView text4View;
         	public TextView text5View;
-        	public TextView text6View2;
+        	public TextView text6View;
         	public Button   actionButton;
         }
 
