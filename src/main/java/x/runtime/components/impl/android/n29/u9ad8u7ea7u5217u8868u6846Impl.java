@@ -175,23 +175,23 @@ public class u9ad8u7ea7u5217u8868u6846Impl extends FocusAwareView implements OnS
 	//创建并返回控件
 	@Override
 	public View createView() {
-		NoScrollListView mView = new NoScrollListView(mainActivity.getActivity());
+		NoScrollListView listView = new NoScrollListView(mainActivity.getActivity());
 		
 		// The list itself takes focus, while the checkbox and button in each row are made
 		// non-focusable. A focusable child inside a row would stop row clicks from reaching the
 		// list.
-		mView.setFocusable(true);
+		listView.setFocusable(true);
 		items = new ArrayList<Map<String,String>>();
 		loadedPositions = new HashSet<Integer>();
-		mView.setAdapter(adapter = new ItemAdapter(mainActivity.getActivity(),items));
-		mView.setOnItemClickListener(this);
-		mView.setOnItemLongClickListener(this);
+		listView.setAdapter(adapter = new ItemAdapter(mainActivity.getActivity(),items));
+		listView.setOnItemClickListener(this);
+		listView.setOnItemLongClickListener(this);
 		// A transparent cache color hint stops the list from filling row backgrounds with a solid
 		// color while scrolling.
-		mView.setCacheColorHint(0);
-		mView.setOnScrollListener(this);
-		mView.setOnItemSelectedListener(this);
-		return mView;
+		listView.setCacheColorHint(0);
+		listView.setOnScrollListener(this);
+		listView.setOnItemSelectedListener(this);
+		return listView;
 	}
 
 		//第三行文本是否显示
