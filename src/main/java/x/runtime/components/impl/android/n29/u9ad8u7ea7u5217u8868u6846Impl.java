@@ -3,6 +3,7 @@ package x.runtime.components.impl.android.n29;
 import android.content.Context;
 import android.content.res.AssetManager;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.text.TextUtils;
@@ -188,7 +189,7 @@ public class u9ad8u7ea7u5217u8868u6846Impl extends FocusAwareView implements OnS
 		listView.setOnItemLongClickListener(this);
 		// A transparent cache color hint stops the list from filling row backgrounds with a solid
 		// color while scrolling.
-		listView.setCacheColorHint(0);
+		listView.setCacheColorHint(Color.TRANSPARENT);
 		listView.setOnScrollListener(this);
 		listView.setOnItemSelectedListener(this);
 		return listView;
@@ -624,7 +625,7 @@ public class u9ad8u7ea7u5217u8868u6846Impl extends FocusAwareView implements OnS
             	   viewHolder.badgeView.setBackgroundResource(ResUtil.getResId(drawableName, "drawable"));
             	   viewHolder.badgeView.setVisibility(View.VISIBLE);
                    viewHolder.badgeView.setTextSize(9);
-            	   viewHolder.badgeView.setTextColor(0xFFFFFFFF);
+            	   viewHolder.badgeView.setTextColor(Color.WHITE);
             	   viewHolder.badgeView.setGravity(Gravity.CENTER);
             	   viewHolder.badgeView.setText(badgeNumber);
                } else { //数量不大于0时角标不可见
@@ -781,7 +782,7 @@ public class u9ad8u7ea7u5217u8868u6846Impl extends FocusAwareView implements OnS
                if (!bgColor.equals(StringDecoder.decode("4341"))) {
             	   mView.setBackgroundColor(Integer.parseInt(bgColor));
                } else {
-            	   mView.setBackgroundColor(0);
+            	   mView.setBackgroundColor(Color.TRANSPARENT);
                }
 			 	String bgImage = items.get(position).get(StringDecoder.decode("0C17040C09"));
 		    	// When a background resource id is given, it replaces the color set just above.
@@ -871,7 +872,7 @@ public class u9ad8u7ea7u5217u8868u6846Impl extends FocusAwareView implements OnS
             	   viewHolder.badgeView.setBackgroundResource(ResUtil.getResId(drawableName, "drawable"));
             	   viewHolder.badgeView.setVisibility(View.VISIBLE);
                    viewHolder.badgeView.setTextSize(9);
-            	   viewHolder.badgeView.setTextColor(0xFFFFFFFF);
+            	   viewHolder.badgeView.setTextColor(Color.WHITE);
             	   viewHolder.badgeView.setGravity(Gravity.CENTER);
             	   viewHolder.badgeView.setText(badgeNumber);
                } else { //数量不大于0时角标不可见
@@ -1022,7 +1023,7 @@ public class u9ad8u7ea7u5217u8868u6846Impl extends FocusAwareView implements OnS
                if (!bgColor.equals(StringDecoder.decode("4341"))) {
             	   mView.setBackgroundColor(Integer.parseInt(bgColor));
                } else {
-            	   mView.setBackgroundColor(0);
+            	   mView.setBackgroundColor(Color.TRANSPARENT);
                }
                
                String bgImage = items.get(position).get(StringDecoder.decode("0C17040C09"));

@@ -2,6 +2,7 @@ package x.runtime.components.impl.android.n30;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.text.Html;
@@ -328,7 +329,7 @@ public class u56feu7247u5217u8868u6846Impl extends FocusAwareView implements OnS
 						StringDecoder.decode("0B440C0D071213131B0B07320F0B163808171D030C060B"), "drawable"));
 				holder.badge.setVisibility(View.VISIBLE);
 				holder.badge.setTextSize(9);
-				holder.badge.setTextColor(0xffffffff);
+				holder.badge.setTextColor(Color.WHITE);
 				holder.badge.setGravity(Gravity.CENTER);
 				holder.badge.setText(sBadge);
 			} else {
@@ -413,7 +414,7 @@ public class u56feu7247u5217u8868u6846Impl extends FocusAwareView implements OnS
 		grid.setOnScrollListener(this);
 
 		// A zero cache color hint gives a transparent background while scrolling.
-		grid.setCacheColorHint(0);
+		grid.setCacheColorHint(Color.TRANSPARENT);
 
 		return grid;
 	}
