@@ -56,7 +56,7 @@ public class u56feu7247u5217u8868u6846Impl extends FocusAwareView implements OnS
 
 		@Override
 		protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-			int expandSpec = widthMeasureSpec;
+			int expandSpec;
 			if (wrapHeight) {
 				// When wrapHeight is set, the height spec becomes AT_MOST with a huge size so the
 				// grid measures every row and reports its full content height, letting an
@@ -307,11 +307,11 @@ public class u56feu7247u5217u8868u6846Impl extends FocusAwareView implements OnS
 				// later rebinds of the same position, such as after scrolling back, load without
 				// it.
 				if (displayOnce) {
-					Integer im = new Integer(position);
-					if (displayedPositions.contains(im)) {
+					Integer cacheKey = new Integer(position);
+					if (displayedPositions.contains(cacheKey)) {
 						imageLoader.displayImage(iconurl, holder.icon, displayOptions);
 					} else {
-						displayedPositions.add(im);
+						displayedPositions.add(cacheKey);
 						imageLoader.displayImage(iconurl, holder.icon, displayOptions, imageLoadingListener);
 					}
 				} else {
@@ -420,7 +420,7 @@ public class u56feu7247u5217u8868u6846Impl extends FocusAwareView implements OnS
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position, long num) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		dispatchItemClick(position);
 	}
 
