@@ -359,7 +359,7 @@ public class u9ad8u7ea7u5217u8868u6846Impl extends FocusAwareView implements OnS
         }
 
         @Override
-        public long getItemId(int id) {
+        public long getItemId(int position) {
             return 0;
         }
         
@@ -368,17 +368,17 @@ public class u9ad8u7ea7u5217u8868u6846Impl extends FocusAwareView implements OnS
          * prefix. It returns null for an empty path, a missing file or an asset that cannot be
          * opened, so the view just shows no background.
          */
-        private Drawable getDrawable(String path2) {
-        	if (path2.length() > 0) {
-        		if (path2.startsWith(StringDecoder.decode("41"))) {
-    				File file = new File(path2);
+        private Drawable getDrawable(String path) {
+        	if (path.length() > 0) {
+        		if (path.startsWith(StringDecoder.decode("41"))) {
+    				File file = new File(path);
     				if (file.exists()) {		//判断文件是否存在
-    					return Drawable.createFromPath(path2);
+    					return Drawable.createFromPath(path);
     				}
         		} else {
     				AssetManager am = context.getResources().getAssets();//获得该应用的AssetManager
-    				try (InputStream is = am.open(path2)) {
-    					return Drawable.createFromStream(is, path2);
+    				try (InputStream is = am.open(path)) {
+    					return Drawable.createFromStream(is, path);
     				} catch (IOException e) {
     				}
     			}
