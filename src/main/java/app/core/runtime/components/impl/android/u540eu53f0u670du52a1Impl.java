@@ -72,14 +72,14 @@ public class u540eu53f0u670du52a1Impl extends IntentService implements PageMarke
             // a fixed notification, but only on API 26 and above.
             if (notificationAct.equals(StringDecoder.decode("5F"))) {
                 // A missing extra throws a NullPointerException on the next line.
-                DisplayItem mi = (DisplayItem) intent.getSerializableExtra(StringDecoder.decode("89FADB87EEE081C5FD87F0F786F1C4"));
-                int notifyID = mi.getId();
-                String tickerText = mi.getTicker();
-                String contentTitle = mi.getTitle();
-                String contentText = mi.getText();
-                int iconId = mi.getIcon();
-                boolean isSound = mi.isPlaySound();
-                boolean isOngoing = mi.isOngoing();
+                DisplayItem displayItem = (DisplayItem) intent.getSerializableExtra(StringDecoder.decode("89FADB87EEE081C5FD87F0F786F1C4"));
+                int notifyID = displayItem.getId();
+                String tickerText = displayItem.getTicker();
+                String contentTitle = displayItem.getTitle();
+                String contentText = displayItem.getText();
+                int iconId = displayItem.getIcon();
+                boolean isSound = displayItem.isPlaySound();
+                boolean isOngoing = displayItem.isOngoing();
                 // 给Builder 添加属性
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     // On API 26 and above a channel is required. Re-creating an existing channel
@@ -111,17 +111,17 @@ public class u540eu53f0u670du52a1Impl extends IntentService implements PageMarke
                     // 0.
                     startForeground(notifyID, notification);
                 } else {
-                    Intent iic = new Intent();
+                    Intent clickIntent = new Intent();
                     // Tapping the notification sends a broadcast limited to this package, carrying
                     // the notification ID.
-                    iic.setAction(StringDecoder.decode("2B442C0F01150E031B0D111908010F"));
-                    iic.setPackage(AppContext.getContext().getPackageName());
-                    iic.putExtra(StringDecoder.decode("2734"), notifyID);
+                    clickIntent.setAction(StringDecoder.decode("2B442C0F01150E031B0D111908010F"));
+                    clickIntent.setPackage(AppContext.getContext().getPackageName());
+                    clickIntent.putExtra(StringDecoder.decode("2734"), notifyID);
                     // The notification ID doubles as the request code, so each ID keeps its own
                     // PendingIntent, and FLAG_UPDATE_CURRENT refreshes its extras.
-                    PendingIntent pi = PendingIntent.getBroadcast(this, notifyID, iic, PendingIntent.FLAG_UPDATE_CURRENT);
+                    PendingIntent contentIntent = PendingIntent.getBroadcast(this, notifyID, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                     Notification.Builder builder = new Notification.Builder(this);
-                    builder.setSmallIcon(iconId).setTicker(tickerText).setWhen(System.currentTimeMillis()).setContentTitle(contentTitle).setContentText(contentText).setContentIntent(pi);
+                    builder.setSmallIcon(iconId).setTicker(tickerText).setWhen(System.currentTimeMillis()).setContentTitle(contentTitle).setContentText(contentText).setContentIntent(contentIntent);
                     // getNotification is the older name of build, used on these API levels.
                     Notification notification = builder.getNotification();
                     if (isOngoing) {
