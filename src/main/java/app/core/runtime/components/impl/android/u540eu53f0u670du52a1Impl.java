@@ -85,9 +85,8 @@ public class u540eu53f0u670du52a1Impl extends IntentService implements PageMarke
                     // On API 26 and above a channel is required. Re-creating an existing channel
                     // with the same ID updates it rather than duplicating it.
                     String channelId = AppContext.getContext().getPackageName() + ".server";
-                    String channelName = channelId;
                     NotificationManager notificationManager = (NotificationManager) getSystemService(name);
-                    NotificationChannel notificationChannel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_HIGH);
+                    NotificationChannel notificationChannel = new NotificationChannel(channelId, channelId, NotificationManager.IMPORTANCE_HIGH);
                     notificationChannel.enableLights(true);
                     notificationChannel.setLightColor(Color.RED);
                     notificationChannel.setShowBadge(true);
@@ -139,9 +138,8 @@ public class u540eu53f0u670du52a1Impl extends IntentService implements PageMarke
                 // Below API 26 this branch does nothing, so the service is not made foreground.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     String channelId = AppContext.getContext().getPackageName() + ".server";
-                    String channelName = channelId;
                     NotificationManager notificationManager = (NotificationManager) getSystemService(name);
-                    NotificationChannel notificationChannel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_HIGH);
+                    NotificationChannel notificationChannel = new NotificationChannel(channelId, channelId, NotificationManager.IMPORTANCE_HIGH);
                     notificationChannel.enableLights(true);
                     notificationChannel.setLightColor(Color.RED);
                     notificationChannel.setShowBadge(true);
