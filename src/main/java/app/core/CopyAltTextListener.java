@@ -10,9 +10,9 @@ final class CopyAltTextListener implements DialogInterface.OnClickListener {
     final UpdateChecker2 checker;
     final String text;
 
-    CopyAltTextListener(UpdateChecker2 checker2, String str) {
-        this.checker = checker2;
-        this.text = str;
+    CopyAltTextListener(UpdateChecker2 checker, String text) {
+        this.checker = checker;
+        this.text = text;
     }
 
     @Override

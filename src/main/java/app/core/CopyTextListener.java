@@ -10,9 +10,9 @@ final class CopyTextListener implements DialogInterface.OnClickListener {
     final NoticeTask noticeTask;
     final String text;
 
-    CopyTextListener(NoticeTask dialog, String str) {
-        this.noticeTask = dialog;
-        this.text = str;
+    CopyTextListener(NoticeTask noticeTask, String text) {
+        this.noticeTask = noticeTask;
+        this.text = text;
     }
 
     @Override
