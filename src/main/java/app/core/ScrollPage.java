@@ -21,7 +21,7 @@ public abstract class ScrollPage extends PageBase implements mainActivity.OnResu
    private List<String> titles = new ArrayList<>();
 
    public ScrollPage() {
-      super((EventHandler)null);
+      super(null);
       // Construction requires mainActivity.getInstance() to be set already, or it fails here.
       mainActivity activity = mainActivity.getInstance();
       activity.addOnResumeListener(this);
