@@ -22,8 +22,8 @@ public class QQBottomItem extends RelativeLayout {
     /**
      * Text colour and icon always switch together.
      */
-    public void setActive(boolean b) {
-        if (b) {
+    public void setActive(boolean active) {
+        if (active) {
             textView.setTextColor(activeTextColor);
             iconView.setImageBitmap(activeIcon);
         } else {
