@@ -6,7 +6,7 @@ package free.vpn.unblock.proxy.rarevpn.model;
  */
 public class ChildLineModel {
     private String parentId;
-    private int alertId;
+    private int alterId;
     private int delay;
     private String lineIp;
     private int linePort;
@@ -27,12 +27,12 @@ public class ChildLineModel {
         this.parentId = parentId;
     }
 
-    public int getAlertId() {
-        return alertId;
+    public int getAlterId() {
+        return alterId;
     }
 
-    public void setAlertId(int alertId) {
-        this.alertId = alertId;
+    public void setAlterId(int alterId) {
+        this.alterId = alterId;
     }
 
     public int getDelay() {

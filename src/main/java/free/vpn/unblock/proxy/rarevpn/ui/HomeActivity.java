@@ -1006,7 +1006,7 @@ public class HomeActivity extends BaseConn {
                 JSONObject jsonObject = childArr.getJSONObject(index);
                 ChildLineModel childLineModel = new ChildLineModel();
                 childLineModel.setParentId(jsonObject.getString("line_group_region_id"));
-                childLineModel.setAlertId(54);
+                childLineModel.setAlterId(54);
                 childLineModel.setDelay(0);
                 childLineModel.setLineIp(jsonObject.getString("line_group_ip"));
                 childLineModel.setLinePort(Integer.parseInt(jsonObject.getString("line_group_port")));

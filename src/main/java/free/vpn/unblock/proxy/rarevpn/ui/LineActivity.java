@@ -320,7 +320,7 @@ public class LineActivity extends BaseActivity {
                 childModel.setParentId(child_item.getString("line_group_region_id"));
                 // 54 and a delay of 0 are the starting values for every child. The ping later
                 // measures the delay.
-                childModel.setAlertId(54);
+                childModel.setAlterId(54);
                 childModel.setDelay(0);
                 childModel.setLineIp(child_item.getString("line_group_ip"));
                 // A port that is not numeric throws NumberFormatException, which the JSONException

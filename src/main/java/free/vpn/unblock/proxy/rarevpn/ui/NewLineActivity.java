@@ -317,7 +317,7 @@ public class NewLineActivity extends BaseActivity {
                 JSONObject o = childArray.getJSONObject(i);
                 ChildLineModel cm = new ChildLineModel();
                 cm.setParentId(o.getString("line_group_region_id"));
-                cm.setAlertId(54);
+                cm.setAlterId(54);
                 cm.setDelay(0);
                 cm.setLineIp(o.getString("line_group_ip"));
                 // A non-numeric port throws NumberFormatException, which the JSONException catch
