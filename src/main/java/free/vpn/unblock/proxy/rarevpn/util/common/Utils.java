@@ -157,7 +157,7 @@ public class Utils {
         return matches;
     }
 
-    public static boolean isApplicationAvilible(Context context, String packageName) {
+    public static boolean isApplicationAvailable(Context context, String packageName) {
         boolean installed = false;
         try {
             PackageManager localPackageManager = context.getPackageManager();
