@@ -61,17 +61,17 @@ public class Utils {
     public static String readTextFromAssets(String fileName) {
         String text = "";
         AssetManager assetManager = AppLoader.applicationContext.getAssets();
-        InputStream localInputStream = null;
+        InputStream inputStream = null;
         try {
-            localInputStream = assetManager.open(fileName);
-            text = getString(localInputStream);
+            inputStream = assetManager.open(fileName);
+            text = getString(inputStream);
             return text;
-        } catch (IOException localIOException) {
-            localIOException.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         } finally {
             try {
-                localInputStream.close();
-            } catch (Exception localException2) {
+                inputStream.close();
+            } catch (Exception e) {
             }
         }
         return text;
@@ -79,20 +79,20 @@ public class Utils {
 
     public static List<String[]> getRoute(String fileName) {
         String[] lines = readTextFromAssets("route/" + fileName).split("\n");
-        List<String[]> localArrayList = new ArrayList<>();
+        List<String[]> routes = new ArrayList<>();
         for (int i = 0; i < lines.length; i++)
-            localArrayList.add(lines[i].split("\\/"));
-        return localArrayList;
+            routes.add(lines[i].split("\\/"));
+        return routes;
     }
 
     public static boolean hasNavigationBar(Activity activity) {
-        WindowManager localWindowManager = activity.getWindowManager();
-        Display localDisplay = localWindowManager.getDefaultDisplay();
+        WindowManager windowManager = activity.getWindowManager();
+        Display display = windowManager.getDefaultDisplay();
         DisplayMetrics realMetrics = new DisplayMetrics();
         try {
-            Class.forName("android.view.Display").getMethod("getRealMetrics", new Class[]{DisplayMetrics.class}).invoke(localDisplay, new Object[]{realMetrics});
+            Class.forName("android.view.Display").getMethod("getRealMetrics", new Class[]{DisplayMetrics.class}).invoke(display, new Object[]{realMetrics});
             int realHeight = realMetrics.heightPixels;
-            int shownHeight = localWindowManager.getDefaultDisplay().getHeight();
+            int shownHeight = windowManager.getDefaultDisplay().getHeight();
             return realHeight != shownHeight;
         } catch (Exception exception) {
             exception.printStackTrace();
@@ -101,47 +101,47 @@ public class Utils {
     }
 
     private static String getString(InputStream inputStream) {
-        InputStreamReader localInputStreamReader = null;
+        InputStreamReader inputStreamReader = null;
         try {
-            localInputStreamReader = new InputStreamReader(inputStream, "UTF-8");
-        } catch (UnsupportedEncodingException localUnsupportedEncodingException) {
-            localUnsupportedEncodingException.printStackTrace();
+            inputStreamReader = new InputStreamReader(inputStream, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
         }
-        BufferedReader localBufferedReader = new BufferedReader(localInputStreamReader);
-        StringBuffer localStringBuffer = new StringBuffer();
+        BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
+        StringBuffer stringBuffer = new StringBuffer();
         try {
             while (true) {
-                String line = localBufferedReader.readLine();
+                String line = bufferedReader.readLine();
                 if (line == null)
                     break;
-                localStringBuffer.append(line);
-                localStringBuffer.append("\n");
+                stringBuffer.append(line);
+                stringBuffer.append("\n");
             }
-        } catch (IOException localIOException) {
-            localIOException.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
-        return localStringBuffer.toString();
+        return stringBuffer.toString();
     }
 
     public static PackageInfo getPackageInfo() {
-        Context localContext = AppLoader.applicationContext;
-        PackageManager localPackageManager = localContext.getPackageManager();
-        PackageInfo localPackageInfo = null;
+        Context context = AppLoader.applicationContext;
+        PackageManager packageManager = context.getPackageManager();
+        PackageInfo packageInfo = null;
         try {
-            localPackageInfo = localPackageManager.getPackageInfo(localContext.getPackageName(), 0);
-        } catch (PackageManager.NameNotFoundException localNameNotFoundException) {
-            localNameNotFoundException.printStackTrace();
+            packageInfo = packageManager.getPackageInfo(context.getPackageName(), 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
         }
-        return localPackageInfo;
+        return packageInfo;
     }
 
     public static boolean checkEmail(String email) {
         boolean matches = false;
         try {
-            Pattern localPattern = Pattern.compile("^([a-z0-9A-Z]+[-|_|\\.]?)+[a-z0-9A-Z]@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$");
-            matches = localPattern.matcher(email).matches();
+            Pattern pattern = Pattern.compile("^([a-z0-9A-Z]+[-|_|\\.]?)+[a-z0-9A-Z]@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$");
+            matches = pattern.matcher(email).matches();
             return matches;
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
         return matches;
     }
@@ -149,10 +149,10 @@ public class Utils {
     public static boolean checkPassword(String password) {
         boolean matches = false;
         try {
-            Pattern localPattern = Pattern.compile("^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]{3,10}$");
-            matches = localPattern.matcher(password).matches();
+            Pattern pattern = Pattern.compile("^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]{3,10}$");
+            matches = pattern.matcher(password).matches();
             return matches;
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
         return matches;
     }
@@ -160,15 +160,15 @@ public class Utils {
     public static boolean isApplicationAvailable(Context context, String packageName) {
         boolean installed = false;
         try {
-            PackageManager localPackageManager = context.getPackageManager();
-            List<PackageInfo> localList = localPackageManager.getInstalledPackages(0);
-            if (localList != null)
-                for (int i = 0; i < localList.size(); i++) {
-                    String name = localList.get(i).packageName;
+            PackageManager packageManager = context.getPackageManager();
+            List<PackageInfo> packages = packageManager.getInstalledPackages(0);
+            if (packages != null)
+                for (int i = 0; i < packages.size(); i++) {
+                    String name = packages.get(i).packageName;
                     if (packageName.equals(name))
                         installed = true;
                 }
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
         return installed;
     }
@@ -181,7 +181,7 @@ public class Utils {
             byte[] plainBytes = RC4.decryptRC4(cipherBytes, key);
             String base64Text = new String(plainBytes);
             params = new String(Base64.decode(base64Text, Base64.DEFAULT));
-        } catch (Exception localException) {
+        } catch (Exception e) {
             params = "";
         }
         return params;
@@ -191,50 +191,50 @@ public class Utils {
         String base64Text;
         try {
             String key = AppLoader.applicationContext.getResources().getString(R.string.testkey);
-            BASE64Encoder localBASE64Encoder = new BASE64Encoder();
+            BASE64Encoder encoder = new BASE64Encoder();
             byte[] bytes = params.getBytes();
-            base64Text = localBASE64Encoder.encode(bytes);
+            base64Text = encoder.encode(bytes);
             return RC4.encryptRC4(base64Text, key);
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return "";
     }
 
     public static int getStatusBarHeight(Context context) {
-        Resources localResources = context.getResources();
-        return localResources.getDimensionPixelSize(localResources.getIdentifier("status_bar_height", "dimen", "android"));
+        Resources resources = context.getResources();
+        return resources.getDimensionPixelSize(resources.getIdentifier("status_bar_height", "dimen", "android"));
     }
 
     public static Bitmap getImageFromAssetsFile(String fileName) {
-        Bitmap localBitmap = null;
-        AssetManager localAssetManager = AppLoader.applicationContext.getResources().getAssets();
+        Bitmap bitmap = null;
+        AssetManager assetManager = AppLoader.applicationContext.getResources().getAssets();
         try {
-            InputStream localInputStream = localAssetManager.open(fileName);
-            localBitmap = BitmapFactory.decodeStream(localInputStream);
-            localInputStream.close();
-            return localBitmap;
-        } catch (IOException localIOException) {
-            localIOException.printStackTrace();
+            InputStream inputStream = assetManager.open(fileName);
+            bitmap = BitmapFactory.decodeStream(inputStream);
+            inputStream.close();
+            return bitmap;
+        } catch (IOException e) {
+            e.printStackTrace();
         }
-        return localBitmap;
+        return bitmap;
     }
 
     public static void hideSoftKeyboard(Activity activity) {
-        View localView = activity.getCurrentFocus();
-        if (localView != null)
-            ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(localView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        View view = activity.getCurrentFocus();
+        if (view != null)
+            ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
     public static void hideSoftKeyboard(Context context, List<View> views) {
         if (views == null)
             return;
-        InputMethodManager localInputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        Iterator<View> localIterator = views.iterator();
+        InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        Iterator<View> iterator = views.iterator();
         while (true) {
-            if (!localIterator.hasNext())
+            if (!iterator.hasNext())
                 return;
-            localInputMethodManager.hideSoftInputFromWindow(localIterator.next().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+            inputMethodManager.hideSoftInputFromWindow(iterator.next().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 
@@ -242,29 +242,29 @@ public class Utils {
         try {
             String[] children = context.getAssets().list(assetPath);
             if (children.length <= 0) {
-                try (InputStream localInputStream = context.getAssets().open(assetPath);
-                     FileOutputStream localFileOutputStream = new FileOutputStream(new File(targetPath))) {
+                try (InputStream inputStream = context.getAssets().open(assetPath);
+                     FileOutputStream fileOutputStream = new FileOutputStream(new File(targetPath))) {
                     byte[] buffer = new byte[1024];
                     while (true) {
-                        int count = localInputStream.read(buffer);
+                        int count = inputStream.read(buffer);
                         if (count == -1)
                             break;
-                        localFileOutputStream.write(buffer, 0, count);
+                        fileOutputStream.write(buffer, 0, count);
                     }
-                    localFileOutputStream.flush();
+                    fileOutputStream.flush();
                 }
                 return;
             }
             new File(targetPath).mkdirs();
             for (int i = 0; i < children.length; i++)
                 copyAssets(context, assetPath + "/" + children[i], targetPath + "/" + children[i]);
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
     public static void writeGeoIp() {
-        AssetManager localAssetManager = AppLoader.applicationContext.getAssets();
+        AssetManager assetManager = AppLoader.applicationContext.getAssets();
         try {
             File filesDir = AppLoader.applicationContext.getFilesDir();
             if (new File(filesDir, "geoip.dat").exists())
@@ -272,21 +272,21 @@ public class Utils {
             // Copied under a temporary name and renamed once whole, so a cut-short copy is not
             // taken for the data file by the check above.
             File tmpFile = new File(filesDir, "geoip.dat.tmp");
-            try (InputStream localInputStream = localAssetManager.open("geoip.dat");
-                 FileOutputStream localFileOutputStream = new FileOutputStream(tmpFile)) {
+            try (InputStream inputStream = assetManager.open("geoip.dat");
+                 FileOutputStream fileOutputStream = new FileOutputStream(tmpFile)) {
                 byte[] buffer = new byte[1024];
                 while (true) {
-                    int count = localInputStream.read(buffer);
+                    int count = inputStream.read(buffer);
                     if (count == -1)
                         break;
-                    localFileOutputStream.write(buffer, 0, count);
+                    fileOutputStream.write(buffer, 0, count);
                 }
-                localFileOutputStream.flush();
+                fileOutputStream.flush();
             }
             tmpFile.renameTo(new File(filesDir, "geoip.dat"));
             return;
-        } catch (IOException localIOException) {
-            localIOException.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 
@@ -299,26 +299,26 @@ public class Utils {
                 uuidDir.mkdirs();
             File uuidFile = new File(uuidDir, "uuid.txt");
             if (uuidFile.exists()) {
-                StringBuilder localStringBuilder = new StringBuilder();
-                try (FileInputStream localFileInputStream = new FileInputStream(uuidFile)) {
-                    BufferedReader localBufferedReader = new BufferedReader(new InputStreamReader(localFileInputStream));
+                StringBuilder stringBuilder = new StringBuilder();
+                try (FileInputStream fileInputStream = new FileInputStream(uuidFile)) {
+                    BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(fileInputStream));
                     while (true) {
-                        String line = localBufferedReader.readLine();
+                        String line = bufferedReader.readLine();
                         if (line == null)
                             break;
-                        localStringBuilder.append(line);
-                        localStringBuilder.append("\n");
+                        stringBuilder.append(line);
+                        stringBuilder.append("\n");
                     }
                 }
-                uuid = localStringBuilder.toString().trim().replace("-", "");
+                uuid = stringBuilder.toString().trim().replace("-", "");
             } else {
                 uuid = UUID.randomUUID().toString().replace("-", "");
-                FileOutputStream localFileOutputStream = new FileOutputStream(uuidFile);
-                localFileOutputStream.write(uuid.getBytes());
-                localFileOutputStream.close();
+                FileOutputStream fileOutputStream = new FileOutputStream(uuidFile);
+                fileOutputStream.write(uuid.getBytes());
+                fileOutputStream.close();
             }
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             uuid = "";
         }
         return uuid;
@@ -329,20 +329,20 @@ public class Utils {
      * the per-app proxy list shows them.
      */
     public static List<AppInfo> getAppList(Context context) {
-        PackageManager localPackageManager = context.getPackageManager();
-        List<AppInfo> localArrayList = new ArrayList<>();
-        for (PackageInfo localPackageInfo : localPackageManager.getInstalledPackages(PackageManager.GET_PERMISSIONS)) {
-            if (localPackageInfo.packageName.equals(context.getPackageName())
-                    || localPackageInfo.applicationInfo == null
-                    || localPackageInfo.requestedPermissions == null
-                    || !Arrays.asList(localPackageInfo.requestedPermissions).contains("android.permission.INTERNET"))
+        PackageManager packageManager = context.getPackageManager();
+        List<AppInfo> apps = new ArrayList<>();
+        for (PackageInfo packageInfo : packageManager.getInstalledPackages(PackageManager.GET_PERMISSIONS)) {
+            if (packageInfo.packageName.equals(context.getPackageName())
+                    || packageInfo.applicationInfo == null
+                    || packageInfo.requestedPermissions == null
+                    || !Arrays.asList(packageInfo.requestedPermissions).contains("android.permission.INTERNET"))
                 continue;
-            AppInfo localAppInfo = new AppInfo();
-            localAppInfo.setAppName(localPackageInfo.applicationInfo.loadLabel(localPackageManager).toString());
-            localAppInfo.setPackageName(localPackageInfo.packageName);
-            localAppInfo.setIcon(localPackageInfo.applicationInfo.loadIcon(localPackageManager));
-            localArrayList.add(localAppInfo);
+            AppInfo appInfo = new AppInfo();
+            appInfo.setAppName(packageInfo.applicationInfo.loadLabel(packageManager).toString());
+            appInfo.setPackageName(packageInfo.packageName);
+            appInfo.setIcon(packageInfo.applicationInfo.loadIcon(packageManager));
+            apps.add(appInfo);
         }
-        return localArrayList;
+        return apps;
     }
 }
