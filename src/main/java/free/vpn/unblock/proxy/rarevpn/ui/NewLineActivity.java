@@ -228,7 +228,8 @@ public class NewLineActivity extends BaseActivity {
     }
 
     private void resetParentModel() {
-        new NoHttpUtils().init(1114, this, new NoHttpUtils.OnPostCallBack() {
+        NoHttpUtils noHttpUtils = new NoHttpUtils();
+        noHttpUtils.init(1114, this, new NoHttpUtils.OnPostCallBack() {
             String line_group_score;
 
             @Override
